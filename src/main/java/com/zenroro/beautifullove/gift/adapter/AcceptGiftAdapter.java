@@ -33,9 +33,9 @@ public class AcceptGiftAdapter extends BaseQuickAdapter<AcceptGiftBean> {
     @Override
     protected void convert(BaseViewHolder baseViewHolder, final AcceptGiftBean bean) {
 
-        // Only an exact match with this url gives the "sender gives you" wording. Any other url,
-        // including null, gives the "you give" wording.
-        if ("https://gifts.example/carvingtime/order/queryGiftByMyAccept.action".equals(url)){
+        // A url whose path names the received-gifts query gives the "sender gives you" wording.
+        // Any other url, including null, gives the "you give" wording.
+        if (url != null && url.endsWith("/order/queryGiftByMyAccept.action")){
             baseViewHolder
                     .setText(R.id.accept_gift_item_title, bean.getUserName()+" 送给 您 "+ bean.getNum()+"件礼物")
                     .setText(R.id.accept_gift_item_goods,bean.getGoods())

@@ -86,7 +86,7 @@ public class GiftDetailsActivity extends BaseActivity implements TableDialogView
     GiftDetailsBean detailsBean;
     AcceptGiftBean acceptGiftBean;
     /**
-     * Selects the received or sent view. Only an exact match with the received-gift endpoint
+     * Selects the received or sent view. A url whose path names the received-gift endpoint
      * counts as received; any other value, including a missing extra, takes the sent branch.
      */
     String url = "";
@@ -162,7 +162,7 @@ public class GiftDetailsActivity extends BaseActivity implements TableDialogView
     public void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("orderNo", acceptGiftBean.getOrderNo());
-        if ("https://api.example/carvingtime/order/queryGiftByMyAccept.action".equals(url)) {
+        if (url != null && url.endsWith("/order/queryGiftByMyAccept.action")) {
             map.put("type", "2");
 
             xuni_gift_details.setText("如您接收礼物中有虚拟礼物，可在“礼物兑换”中，兑换等值商品");
@@ -216,7 +216,7 @@ public class GiftDetailsActivity extends BaseActivity implements TableDialogView
             gift_details_reasons_refusal_content.setText(detailsBean.getGift().getReasonBlocking());
         }
         GiftDetailsBean.GiftBean gift = detailsBean.getGift();
-        if ("https://api.example/carvingtime/order/queryGiftByMyAccept.action".equals(url)) {
+        if (url != null && url.endsWith("/order/queryGiftByMyAccept.action")) {
             // With userName "A" and num 2 this reads "A 送给您 2件礼物".
             giftDetailsTitle.setText(gift.getUserName() + " 送给您 " + gift.getNum() + "件礼物");
         } else {
@@ -240,7 +240,7 @@ public class GiftDetailsActivity extends BaseActivity implements TableDialogView
             giftDetailsRightText.setTextColor(getResourcesColor(R.color.color_ff6f60));
             // Only the recipient of an undecided gift sees the accept/refuse bar and the notice.
             // The sender sees neither.
-            if ("https://api.example/carvingtime/order/queryGiftByMyAccept.action".equals(url)) {
+            if (url != null && url.endsWith("/order/queryGiftByMyAccept.action")) {
                 giftDetailsLayout.setVisibility(View.VISIBLE);
                 liwu_shengming_layout.setVisibility(View.VISIBLE);
             } else {

@@ -296,8 +296,8 @@ public class CoffeeDetailsActivity extends BaseActivity {
     private void punchCard() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", SPUtils.getSharedStringData(mContext, "id"));
-        // This exact URL sends the id as cafeId. Any other url sends it as onlineCafeId.
-        if (url.equals("https://api.carving.example/carvingtime/punchClock/addPunchClock.action")) {
+        // A url whose path names addPunchClock sends the id as cafeId. Any other url sends it as onlineCafeId.
+        if (url.endsWith("/punchClock/addPunchClock.action")) {
             map.put("cafeId", cafeId);
         } else {
             map.put("onlineCafeId", cafeId);

@@ -1,0 +1,83 @@
+package com.zenroro.beautifullove.main.ui;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.obnotia.mylibrary.base.BaseActivity;
+import com.obnotia.mylibrary.basebean.BaseResponse;
+import com.obnotia.mylibrary.callback.DialogCallback;
+import com.obnotia.mylibrary.commonwidget.NormalTitleBar;
+import com.zenroro.beautifullove.R;
+import com.zenroro.beautifullove.common.bean.ParamsSignBean;
+import com.zenroro.beautifullove.common.utils.ParamsSignUtils;
+import com.zenroro.beautifullove.common.utils.SPUtils;
+import com.zenroro.beautifullove.main.adapter.MessageAdapter;
+import com.zenroro.beautifullove.main.bean.MessageBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * System messages of the user (gift, order, assessment and goods notices). MessageAdapter shows
+ * each one and opens the screen its type names.
+ */
+public class MessageListActivity extends BaseActivity {
+
+    private MessageAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_message_list;
+    }
+
+    @Override
+    public void initView() {
+        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.message_list_title_bar);
+        titleBar.setTitleText("消息");
+        titleBar.setOnLeftImagListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.message_list_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        adapter = new MessageAdapter(new ArrayList<MessageBean>());
+        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.list_view_nodata, null));
+        adapter.getEmptyView().setVisibility(View.GONE);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+        Map<String, String> map = new HashMap<>();
+        map.put("memberId", SPUtils.getSharedStringData(mContext, "id"));
+        ParamsSignBean paramsSign = ParamsSignUtils.getParamsSign(map);
+        OkGo.<BaseResponse<List<MessageBean>>>post("https://api.service.example/carvingtime/message/queryMessageByMemberId.action")
+                .tag(this)
+                .params("sign", paramsSign.getSignParamsStr())
+                .params("timestamp", paramsSign.getTime())
+                .params(map, true)
+                .execute(new DialogCallback<BaseResponse<List<MessageBean>>>(mContext) {
+                    @Override
+                    public void onSuccess(Response<BaseResponse<List<MessageBean>>> response) {
+                        if (response.body().code == 1001) {
+                            List<MessageBean> list = response.body().data;
+                            if (list != null && list.size() > 0) {
+                                adapter.getEmptyView().setVisibility(View.GONE);
+                                adapter.setNewData(list);
+                            } else {
+                                adapter.getEmptyView().setVisibility(View.VISIBLE);
+                                adapter.setNewData(new ArrayList<MessageBean>());
+                            }
+                        }
+                    }
+                });
+    }
+}
