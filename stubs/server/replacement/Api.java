@@ -692,8 +692,8 @@ class Api {
         String money = money(o.price);
         return ok(obj("orderNo", o.orderNo, "orderPrice", money, "payWay", o.payWay, "payTime", time(System.currentTimeMillis()),
                 "pay", "out_trade_no=" + o.orderNo + "&total_amount=" + money + "&subject=礼物",
-                "appId", "YOUR_WX_APP_ID", "partnerId", "", "prepayId", o.orderNo, "packageValue", "Sign=WXPay",
-                "nonceStr", md5(o.orderNo + nextId).substring(0, 16), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
+                "appid", "YOUR_WX_APP_ID", "partnerid", "", "prepayid", o.orderNo, "package", "Sign=WXPay",
+                "noncestr", md5(o.orderNo + nextId).substring(0, 16), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                 "sign", md5(o.orderNo + money)));
     }
 

@@ -75,9 +75,15 @@ public final class ReplacementServer {
      * Returns the reply ({"code","msg","data"}; the version check's bare object).
      */
     public JsonObject post(String path, Map<String, String> params) {
+        return post(path, params, new HashMap<>());
+    }
+
+    /** The same with uploaded files (multipart field name to file), e.g. a photo for userMember/updataPhoto. */
+    public JsonObject post(String path, Map<String, String> params, Map<String, File> uploads) {
         String key = path.startsWith("/") ? route(path) : path;
         Api.Req r = new Api.Req();
         r.params.putAll(params);
+        r.files.putAll(uploads);
         Object reply = api.call(key.endsWith(".action") ? key.substring(0, key.length() - 7) : key, r);
         if (reply == null) throw new IllegalArgumentException("no endpoint " + path);
         return api.gson.toJsonTree(reply).getAsJsonObject();

@@ -11,7 +11,8 @@ import java.util.TreeMap;
 /**
  * Signs request parameters. The signed text is the map's entries sorted by key, written as
  * key=value and joined with '&', followed by "&timestamp=" and the current time in milliseconds
- * (just "timestamp=..." for an empty or missing map). A null value counts as "". The sign is the
+ * (just "timestamp=..." for an empty or missing map). An entry with a null value is left out, as it
+ * is not sent either. The sign is the
  * lowercase hex MD5 of that text's UTF-8 bytes. The server checks it the same way.
  */
 public class ParamsSignUtils {
@@ -25,8 +26,9 @@ public class ParamsSignUtils {
         StringBuilder sb = new StringBuilder();
         if (params != null) {
             for (Map.Entry<String, String> entry : new TreeMap<>(params).entrySet()) {
-                sb.append(entry.getKey()).append('=')
-                        .append(entry.getValue() == null ? "" : entry.getValue()).append('&');
+                if (entry.getValue() != null) {
+                    sb.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+                }
             }
         }
         sb.append("timestamp=").append(time);
