@@ -100,13 +100,26 @@ class Api {
         String title, content;
         long time;
         boolean read;
+        String type = "", data = "{}";   // as a system message (message/queryMessageByMemberId): what it is about
+
+        /** type "gift", "order", "goods" or "assess"; data {orderNo, type} (for a gift: 0 received, 1 sent). */
+        void about(String type, String orderNo, int dataType) {
+            this.type = type;
+            this.data = "{\"orderNo\":\"" + orderNo + "\",\"type\":" + dataType + "}";
+        }
     }
 
     static class Order {
         String orderNo, cafeId, orderNote, reasonBlocking = "", tableId = "";
-        int userId, toId, payWay, accept = 1, paymentStatus = 2, ifComment;   // accept: 1 open, 2 refused, 3 accepted, 4 expired; paymentStatus 4 = refunded
+        int userId, toId, payWay, accept = 1, paymentStatus = 1, ifComment;   // accept: 1 open, 2 refused, 3 accepted, 4 expired; paymentStatus 1 unpaid, 2 paid (pay/notify), 4 refunded
         List<JsonObject> goods;
         double price;
+        long time, paidTime;                                            // toId 0: a merchandise order of the web shop
+    }
+
+    static class Transfer {
+        int memberId;
+        double amount;
         long time;
     }
 
@@ -150,7 +163,7 @@ class Api {
     private final List<Punch> punches = new ArrayList<>();
     private final Map<Integer, Condition> conditions = new HashMap<>();
     private final Set<String> blacklist = new HashSet<>();              // "memberId>blackMemberId"
-    private final Map<Integer, Double> withdrawn = new HashMap<>();
+    private final List<Transfer> transfers = new ArrayList<>();
     private final List<Map<String, String>> complaints = new ArrayList<>();
     private int nextId = 1;                                             // one sequence for every record
 
@@ -176,6 +189,7 @@ class Api {
         on("userMember/queryUserWXAuthByUserId", this::queryUserWXAuthByUserId);
         on("userMember/cleanUserByUserId", this::cleanUserByUserId);
         on("userMember/updateSendMode", this::updateSendMode);
+        on("userMember/updateBrief", this::updateBrief);
         on("codeItem/queryCodeItem", r -> ok(catalog.get("codeItems")));
         on("viewRecord/add", this::addViewRecord);
         on("viewRecord/findViewRecord", this::findViewRecord);
@@ -187,10 +201,12 @@ class Api {
         on("leaveMessage/findMemberPagination", this::findMessagePagination);
         on("information/findMemberPagination", this::findNoticePagination);
         on("information/delete", this::deleteNotice);
+        on("message/queryMessageByMemberId", this::queryMessageByMemberId);
         on("blackList/getBlackList", r -> ok(blacklist.contains(blackKey(r)) ? 1 : 0));
         on("blackList/add", this::addBlackList);
         on("blackList/deleteBlackList", r -> ok(blacklist.remove(blackKey(r)) ? 1 : 0));
         on("order/addOrder", this::addOrder);
+        on("pay/notify", this::payNotify);
         on("order/getGiftNumByMemberId", this::getGiftNumByMemberId);
         on("order/queryGiftByMyAccept", r -> giftList(r, true));
         on("order/queryGiftBySend", r -> giftList(r, false));
@@ -198,6 +214,9 @@ class Api {
         on("order/acceptGift", this::acceptGift);
         on("order/rejectGift", this::rejectGift);
         on("order/queryOrderDetailForMerchandise", this::queryOrderDetailForMerchandise);
+        on("order/addOrderForMerchandise", this::addOrderForMerchandise);
+        on("order/queryOrderByUserId", this::queryOrderByUserId);
+        on("order/queryOrderDetail", r -> ok(orderJson(order(r))));
         on("cafe/queryGoodsByCafe", this::queryGoodsByCafe);
         on("cafe/queryOnLineGoods", this::queryOnLineGoods);
         on("cafe/queryRecentOfCafe", r -> cafeList(r, 1));
@@ -213,6 +232,7 @@ class Api {
         on("complaints/uploadImage", this::uploadImage);
         on("complaints/add", this::addComplaint);
         on("wx/transfers", this::transfers);
+        on("wx/queryTransfersByMemberId", this::queryTransfersByMemberId);
         on("app/queryAppByLast", this::queryAppByLast);
     }
 
@@ -236,6 +256,11 @@ class Api {
 
     synchronized String lastCode(String phone) {
         return codes.get(phone);
+    }
+
+    /** The complaints kept by complaints/add, oldest first: each the params it was sent with, and its "id". */
+    synchronized List<Map<String, String>> complaints() {
+        return new ArrayList<>(complaints);
     }
 
     /** The plain HTML page for key ("html/aboutus.html"), or null. */
@@ -456,7 +481,7 @@ class Api {
     private Object queryGiftByUnAccept(Req r) {
         User u = user(r, "userId");
         int n = 0;
-        for (Order o : orders.values()) if (o.toId == u.id && expire(o).accept == 1) n++;
+        for (Order o : orders.values()) if (o.toId == u.id && o.paymentStatus == 2 && expire(o).accept == 1) n++;
         return ok(n);
     }
 
@@ -477,6 +502,14 @@ class Api {
     private Object updateSendMode(Req r) {
         user(r, "userId").sendMode = r.get("models");
         return ok(null);
+    }
+
+    /** The self-introduction, read back as "brief" by queryUserById and userLogin. */
+    private Object updateBrief(Req r) {
+        User u = user(r, "id");
+        if (r.get("brief").isEmpty()) throw new Refused("自我介绍不能为空");
+        u.text.put("brief", r.get("brief"));
+        return ok(u.id);
     }
 
     // ---- views, messages, notices, blacklist ----
@@ -613,7 +646,7 @@ class Api {
         return ok(obj("total", received.size(), "data", list));
     }
 
-    private void notice(int memberId, String title, String content) {
+    private Notice notice(int memberId, String title, String content) {
         Notice n = new Notice();
         n.id = nextId++;
         n.memberId = memberId;
@@ -621,6 +654,7 @@ class Api {
         n.content = content;
         n.time = System.currentTimeMillis();
         notices.add(n);
+        return n;
     }
 
     private Object findNoticePagination(Req r) {
@@ -633,6 +667,16 @@ class Api {
             list.add(obj("id", n.id, "title", n.title, "content", n.content, "createtime", time(n.time)));
         }
         return ok(obj("total", mine.size(), "data", list));
+    }
+
+    /** The member's notices as system messages, newest first; creationTime in seconds. */
+    private Object queryMessageByMemberId(Req r) {
+        int me = user(r, "memberId").id;
+        List<Object> list = new ArrayList<>();
+        for (Notice n : notices) {
+            if (n.memberId == me) list.add(0, obj("creationTime", String.valueOf(n.time / 1000), "content", n.content, "type", n.type, "data", n.data));
+        }
+        return ok(list);
     }
 
     /** Deletes the notice with this id; the visitors list sends its view-record ids here too. */
@@ -654,13 +698,19 @@ class Api {
 
     // ---- gifts and orders ----
 
-    /** A new gift order (paid at once: the payment gateway is outside), or, with orderNo, paying an order made earlier. */
+    /**
+     * A new gift order, or, with orderNo, paying an order made earlier. The order stays unpaid until
+     * the payment gateway's notice (pay/notify) confirms it; the reply's pay is what the app hands
+     * to the payment: the Alipay order string (payWay 2) or the WeChat pay fields as JSON (payWay 1,
+     * also given at the top level, as the gift screens read the whole data as a WxPayBean).
+     */
     private Object addOrder(Req r) {
         int payWay = r.num("payWay", 0);
         if (payWay != 1 && payWay != 2) throw new Refused("请选择支付方式");
         Order o;
         if (!r.get("orderNo").isEmpty()) {
             o = order(r);
+            if (o.paymentStatus != 1) throw new Refused("订单已支付");
             if (!r.get("orderNote").isEmpty()) o.orderNote = r.get("orderNote");
         } else {
             User from = user(r, "userId"), to = user(r, "byGiveUserId");
@@ -685,16 +735,35 @@ class Api {
             for (JsonObject g : goods) o.price += price(g);
             o.time = System.currentTimeMillis();
             orders.put(o.orderNo, o);
-            notice(to.id, "收到礼物", text(from, "userName") + " 送给您 " + goods.size() + "件礼物");
-            message(from.id, to.id, "送给您" + goods.size() + "件礼物", 2, 0);
         }
         o.payWay = payWay;
         String money = money(o.price);
-        return ok(obj("orderNo", o.orderNo, "orderPrice", money, "payWay", o.payWay, "payTime", time(System.currentTimeMillis()),
-                "pay", "out_trade_no=" + o.orderNo + "&total_amount=" + money + "&subject=礼物",
-                "appid", "YOUR_WX_APP_ID", "partnerid", "", "prepayid", o.orderNo, "package", "Sign=WXPay",
+        Map<String, Object> wx = obj("appid", "YOUR_WX_APP_ID", "partnerid", "", "prepayid", o.orderNo, "package", "Sign=WXPay",
                 "noncestr", md5(o.orderNo + nextId).substring(0, 16), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                "sign", md5(o.orderNo + money)));
+                "sign", md5(o.orderNo + money));
+        Map<String, Object> reply = obj("orderNo", o.orderNo, "orderPrice", money, "payWay", o.payWay, "payTime", time(System.currentTimeMillis()),
+                "pay", payWay == 1 ? gson.toJson(wx) : "out_trade_no=" + o.orderNo + "&total_amount=" + money + "&subject=礼物");
+        reply.putAll(wx);
+        return ok(reply);
+    }
+
+    /**
+     * The payment gateway's asynchronous notice that the order orderNo is paid (any order: a gift
+     * or café goods). Only then is it a gift the receiver sees (lists, details, notice, chat line);
+     * a repeated notice changes nothing.
+     */
+    private Object payNotify(Req r) {
+        Order o = order(r);
+        if (o.paymentStatus == 1) {
+            o.paymentStatus = 2;
+            o.paidTime = System.currentTimeMillis();
+            User from = users.get(o.userId);
+            if (o.toId != 0) notice(o.toId, "收到礼物", text(from, "userName") + " 送给您 " + o.goods.size() + "件礼物").about("gift", o.orderNo, 0);
+            notice(o.userId, "支付成功", "订单 " + o.orderNo + " 已支付 " + money(o.price) + "元")
+                    .about(o.cafeId.isEmpty() ? "goods" : "order", o.orderNo, 1);
+            if (o.toId != 0) message(o.userId, o.toId, "送给您" + o.goods.size() + "件礼物", 2, 0);
+        }
+        return ok(null);
     }
 
     /** Gift money: the accepted gifts received, less what has been withdrawn. */
@@ -708,14 +777,14 @@ class Api {
     private double balance(User u) {
         double sum = 0;
         for (Order o : orders.values()) if (o.toId == u.id && expire(o).accept == 3) sum += o.price;
-        Double out = withdrawn.get(u.id);
-        return sum - (out == null ? 0 : out);
+        for (Transfer t : transfers) if (t.memberId == u.id) sum -= t.amount;
+        return sum;
     }
 
     private Object giftList(Req r, boolean received) {
         User u = user(r, "userId");
         List<Order> mine = new ArrayList<>();
-        for (Order o : orders.values()) if ((received ? o.toId : o.userId) == u.id) mine.add(0, expire(o));
+        for (Order o : orders.values()) if ((received ? o.toId : o.userId) == u.id && o.paymentStatus != 1) mine.add(0, expire(o));
         List<Object> list = new ArrayList<>();
         for (Order o : page(mine, r)) {
             User other = users.get(received ? o.userId : o.toId);
@@ -727,7 +796,7 @@ class Api {
 
     /** type "2": seen by the receiver (the other party is the sender); "1": seen by the sender. */
     private Object queryGiftDetail(Req r) {
-        Order o = expire(order(r));
+        Order o = gift(r);
         User other = users.get("2".equals(r.get("type")) ? o.userId : o.toId);
         List<Object> goods = new ArrayList<>();
         for (JsonObject g : o.goods) goods.add(obj("name", str(g, "name"), "picture", str(g, "picture"), "time", time(o.time)));
@@ -752,8 +821,15 @@ class Api {
         return cafe != null && cafe.get("onLine").getAsInt() == 1 && cafe.getAsJsonArray("tables").size() > 0 ? 1 : 2;
     }
 
+    /** A paid order: an unpaid one is no gift yet. */
+    private Order gift(Req r) {
+        Order o = order(r);
+        if (o.paymentStatus == 1) throw new Refused("礼物不存在");
+        return expire(o);
+    }
+
     private Order openGift(Req r) {
-        Order o = expire(order(r));
+        Order o = gift(r);
         if (o.accept == 4) throw new Refused("礼物已过期");
         if (o.accept != 1) throw new Refused("礼物已处理");
         return o;
@@ -766,7 +842,7 @@ class Api {
         }
         o.accept = 3;
         o.tableId = r.get("tableId");
-        notice(o.userId, "礼物已被接收", text(users.get(o.toId), "userName") + " 接收了您送的" + o.goods.size() + "件礼物");
+        notice(o.userId, "礼物已被接收", text(users.get(o.toId), "userName") + " 接收了您送的" + o.goods.size() + "件礼物").about("gift", o.orderNo, 1);
         return ok(null);
     }
 
@@ -774,16 +850,16 @@ class Api {
         Order o = openGift(r);
         o.accept = 2;
         o.reasonBlocking = r.get("reasonBlocking");
-        notice(o.userId, "礼物被拒绝", text(users.get(o.toId), "userName") + " 拒绝了您的礼物：" + o.reasonBlocking);
+        notice(o.userId, "礼物被拒绝", text(users.get(o.toId), "userName") + " 拒绝了您的礼物：" + o.reasonBlocking).about("gift", o.orderNo, 1);
         return ok(null);
     }
 
-    /** An order still open past the valid time expires and is refunded. */
+    /** A paid order still open past the valid time expires and is refunded. */
     private Order expire(Order o) {
-        if (o.accept == 1 && System.currentTimeMillis() > o.time + catalog.get("validtime").getAsLong() * 60000L) {
+        if (o.accept == 1 && o.paymentStatus == 2 && System.currentTimeMillis() > o.time + catalog.get("validtime").getAsLong() * 60000L) {
             o.accept = 4;
             o.paymentStatus = 4;
-            notice(o.userId, "礼物已过期", "您送给 " + text(users.get(o.toId), "userName") + " 的礼物未被接收，款项已退回");
+            notice(o.userId, "礼物已过期", "您送给 " + text(users.get(o.toId), "userName") + " 的礼物未被接收，款项已退回").about("gift", o.orderNo, 1);
         }
         return o;
     }
@@ -796,6 +872,45 @@ class Api {
         String address = (text(buyer, "provice") + " " + text(buyer, "city") + " " + text(buyer, "areas")).trim();
         return ok(obj("orderDetails", details, "consignee", text(buyer, "userName"), "telephone", buyer.loginName,
                 "address", address, "num", o.goods.size(), "orderPrice", money(o.price)));
+    }
+
+    /** The web shop's order of goods (goodsIds "1,3") for the member userId, unpaid until pay/notify; the shop page hands its orderNo to the app (toPay). */
+    private Object addOrderForMerchandise(Req r) {
+        User buyer = user(r, "userId");
+        Order o = new Order();
+        o.goods = new ArrayList<>();
+        for (String id : r.get("goodsIds").split(",")) {
+            if (id.trim().isEmpty()) continue;
+            JsonObject g = find(catalog.getAsJsonArray("goods"), "id", id.trim());
+            if (g == null) throw new Refused("商品不存在");
+            o.goods.add(g);
+            o.price += price(g);
+        }
+        if (o.goods.isEmpty()) throw new Refused("请选择商品");
+        o.orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (nextId++);
+        o.userId = buyer.id;
+        o.cafeId = "";
+        o.orderNote = "";
+        o.time = System.currentTimeMillis();
+        orders.put(o.orderNo, o);
+        return ok(obj("orderNo", o.orderNo, "orderPrice", money(o.price)));
+    }
+
+    /** The paid orders the member made (gifts and shop goods), newest first. */
+    private Object queryOrderByUserId(Req r) {
+        int me = user(r, "userId").id;
+        List<Object> list = new ArrayList<>();
+        for (Order o : orders.values()) if (o.userId == me && o.paymentStatus != 1) list.add(0, orderJson(o));
+        return ok(list);
+    }
+
+    /** OrderBean. */
+    private Map<String, Object> orderJson(Order o) {
+        JsonObject cafe = cafe(o.cafeId);
+        List<Object> goods = new ArrayList<>();
+        for (JsonObject g : o.goods) goods.add(goodsJson(g));
+        return obj("orderNo", o.orderNo, "cafeName", cafe == null ? "" : str(cafe, "name"), "payTime", o.paidTime == 0 ? "" : time(o.paidTime),
+                "payWay", o.payWay, "orderPrice", money(o.price), "orderNote", o.orderNote, "goods", goods);
     }
 
     // ---- cafés, goods, punch-ins ----
@@ -940,7 +1055,7 @@ class Api {
         a.start = start;
         assessments.add(a);
         o.ifComment = 1;
-        notice(be.id, "收到新的评价", text(u, "userName") + " 评价了您：" + a.content);
+        notice(be.id, "收到新的评价", text(u, "userName") + " 评价了您：" + a.content).about("assess", o.orderNo, 0);
         return ok(new ArrayList<>());
     }
 
@@ -983,9 +1098,21 @@ class Api {
         }
         if (amount < 1 || amount > 5000) throw new Refused("提现金额需在1至5000元之间");
         if (amount > balance(u) + 0.001) throw new Refused("余额不足");
-        withdrawn.merge(u.id, amount, Double::sum);
+        Transfer t = new Transfer();
+        t.memberId = u.id;
+        t.amount = amount;
+        t.time = System.currentTimeMillis();
+        transfers.add(t);
         notice(u.id, "提现申请已提交", "您申请提现" + money(amount) + "元，请等待到账通知");
         return ok(obj("memberId", u.id, "amount", money(amount)));
+    }
+
+    /** The member's withdrawals, newest first. */
+    private Object queryTransfersByMemberId(Req r) {
+        int me = user(r, "memberId").id;
+        List<Object> list = new ArrayList<>();
+        for (Transfer t : transfers) if (t.memberId == me) list.add(0, obj("createtime", time(t.time), "withdraw_money", round2(t.amount)));
+        return ok(list);
     }
 
     /** Bare object, not in the envelope: the app parses the body as VersionUpdataBean. */
@@ -997,7 +1124,7 @@ class Api {
 
     // ---- JSON shapes shared by several endpoints ----
 
-    /** {user, photo}: LoginBean and UpDataHeadBean (MyInfoTotalBean adds codeItem). */
+    /** {user, photo}: LoginBean and UpDataHeadBean (MyInfoTotalBean adds codeItem); photo is the album (slots 1-5), the head is user.photo. */
     private Map<String, Object> headBean(User u) {
         Map<String, Object> user = obj("id", u.id, "loginName", u.loginName, "sex", u.sex, "birthday", u.birthday,
                 "age", age(u), "constellation", constellation(u), "height", u.height, "weight", u.weight, "photo", head(u));
@@ -1005,7 +1132,7 @@ class Api {
         List<Photo> sorted = new ArrayList<>(u.photos);
         sorted.sort((a, b) -> a.type - b.type);
         List<Object> photos = new ArrayList<>();
-        for (Photo p : sorted) photos.add(obj("id", String.valueOf(p.id), "type", p.type, "photo", p.url));
+        for (Photo p : sorted) if (p.type > 0) photos.add(obj("id", String.valueOf(p.id), "type", p.type, "photo", p.url));
         return obj("user", user, "photo", photos);
     }
 

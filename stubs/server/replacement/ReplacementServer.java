@@ -69,6 +69,11 @@ public final class ReplacementServer {
         return api.lastCode(phone);
     }
 
+    /** The complaints filed (complaints/add), oldest first: the params each was sent with, and its "id". */
+    public java.util.List<Map<String, String>> complaints() {
+        return api.complaints();
+    }
+
     /**
      * Calls an endpoint in-process through the same handler, without a sign. path is the key
      * ("userMember/updateUsreInfo") or a URL path ("/carvingtime/userMember/updateUsreInfo.action").

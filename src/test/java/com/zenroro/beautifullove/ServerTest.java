@@ -44,6 +44,12 @@ public abstract class ServerTest {
         System.setProperty("server", server.url());
     }
 
+    /** ButtonUtils keeps its last tap time across tests, while each test's clock starts again. */
+    @org.junit.Before
+    public void freshTaps() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.zenroro.beautifullove.view.ButtonUtils.class, "lastClickTime", -1L);
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -121,6 +127,26 @@ public abstract class ServerTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The shown view under root whose text is text (a title bar's title or button, a dialog button), or null. */
+    protected static android.widget.TextView byText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())
+                && root.isShown()) return (android.widget.TextView) root;
+        if (!(root instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.widget.TextView found = byText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The view of the list row at position, after laying the list out as a shown screen does. */
+    protected static android.view.View itemAt(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return notNull(list.findViewHolderForAdapterPosition(position)).itemView;
     }
 
     protected static <T> T notNull(T t) {

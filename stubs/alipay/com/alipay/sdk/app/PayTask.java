@@ -8,19 +8,17 @@ import java.util.Map;
 
 /**
  * Payment is not rebuilt and there is no merchant key, so payV2 never pays: it answers at once as
- * if the user had cancelled (resultStatus "6001"). Only a test may set {@link #resultStatus}
- * to another code (e.g. "9000", paid).
+ * if the user had cancelled (resultStatus "6001").
  */
 public class PayTask {
-    public static String resultStatus = "6001";
 
     public PayTask(Activity activity) {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", resultStatus);
-        result.put("memo", "9000".equals(resultStatus) ? "" : "用户取消");
+        result.put("resultStatus", "6001");
+        result.put("memo", "用户取消");
         result.put("result", "");
         return result;
     }

@@ -69,4 +69,10 @@ public class MyApplication extends Application {
                 .build();
         return request.newBuilder().url(url).build();
     }
+
+    /** The same for a URL the app opens outside OkGo (the web pages of UserAgreementActivity). */
+    public static String toServer(String url) {
+        HttpUrl parsed = HttpUrl.parse(url);
+        return parsed == null ? url : toServer(new Request.Builder().url(parsed).build()).url().toString();
+    }
 }

@@ -7,11 +7,13 @@ import android.webkit.WebViewClient;
 import com.obnotia.mylibrary.base.BaseActivity;
 import com.obnotia.mylibrary.commonwidget.NormalTitleBar;
 import com.zenroro.beautifullove.R;
+import com.zenroro.beautifullove.app.MyApplication;
 import com.zenroro.beautifullove.main.bean.JavaScriptinterface;
 
 /**
  * The app's web page screen (agreement, about us, contact, version update): a title bar with the
- * "title" extra over a WebView that loads the "url" extra. Pages reach the app through
+ * "title" extra over a WebView that loads the "url" extra (on the server that the "server"
+ * setting names, see MyApplication). Pages reach the app through
  * JavaScriptinterface, registered as "android" (android.toPay(orderNo), android.activityFinish()).
  */
 public class UserAgreementActivity extends BaseActivity {
@@ -45,7 +47,7 @@ public class UserAgreementActivity extends BaseActivity {
     public void initData() {
         String url = getIntent().getStringExtra("url");
         if (url != null) {
-            webView.loadUrl(url);
+            webView.loadUrl(MyApplication.toServer(url));
         }
     }
 }

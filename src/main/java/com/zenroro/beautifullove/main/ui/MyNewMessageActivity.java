@@ -26,13 +26,16 @@ import java.util.Map;
 /**
  * My messages: three tabs, leave messages (LeaveMessageFragemnt), notices (NoticeFragment) and
  * visitors (HasSeenFragment). The extra "type" picks the tab shown first (0 leave messages, 1
- * notices). Each tab has a red dot while the server counts unread items of its kind.
+ * notices). A tab's list loads when the tab is first shown, and loading it reads its items, so
+ * each other tab has a red dot while the server counts unread items of its kind.
  */
 public class MyNewMessageActivity extends BaseActivity {
 
     private TextView[] tabs = new TextView[3];
     private View[] dots = new View[3];
     private Fragment[] fragments = new Fragment[3];
+    private static final String[] TAGS = {"leaveMessageFragment", "noticeFragment", "hasSeenFragment"};
+    private int current;
 
     @Override
     public int getLayoutId() {
@@ -64,33 +67,27 @@ public class MyNewMessageActivity extends BaseActivity {
                 }
             });
         }
-        // On recreation the fragment manager has restored the fragments under these tags.
-        String[] tags = {"leaveMessageFragment", "noticeFragment", "hasSeenFragment"};
-        if (savedInstanceState != null) {
-            for (int i = 0; i < tags.length; i++) {
-                fragments[i] = getSupportFragmentManager().findFragmentByTag(tags[i]);
-            }
-        } else {
-            fragments[0] = new LeaveMessageFragemnt();
-            fragments[1] = new NoticeFragment();
-            fragments[2] = new HasSeenFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            for (int i = 0; i < tags.length; i++) {
-                transaction.add(R.id.my_message_fragment_layout, fragments[i], tags[i]);
-            }
-            transaction.commit();
+        // On recreation the fragment manager has restored the fragments already shown.
+        for (int i = 0; i < TAGS.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(TAGS[i]);
         }
         switchTo(getIntent().getIntExtra("type", 0) == 1 ? 1 : 0);
     }
 
     private void switchTo(int position) {
+        current = position;
+        dots[position].setVisibility(View.GONE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (fragments[position] == null) {
+            fragments[position] = position == 0 ? new LeaveMessageFragemnt() : position == 1 ? new NoticeFragment() : new HasSeenFragment();
+            transaction.add(R.id.my_message_fragment_layout, fragments[position], TAGS[position]);
+        }
         for (int i = 0; i < fragments.length; i++) {
             if (i == position) {
                 transaction.show(fragments[i]);
                 tabs[i].setTextColor(0xFFFF5A79);
             } else {
-                transaction.hide(fragments[i]);
+                if (fragments[i] != null) transaction.hide(fragments[i]);
                 tabs[i].setTextColor(0xFF666666);
             }
         }
@@ -98,8 +95,8 @@ public class MyNewMessageActivity extends BaseActivity {
     }
 
     /**
-     * Loads the unread counts and shows each tab's dot while its count is above 0. Runs at start and
-     * each time LeaveMessageFragemnt has loaded a non-empty list.
+     * Loads the unread counts and shows the dot of each tab but the one shown while its count is
+     * above 0. Runs at start and each time LeaveMessageFragemnt has loaded a non-empty list.
      */
     @Override
     public void initData() {
@@ -116,9 +113,10 @@ public class MyNewMessageActivity extends BaseActivity {
                     public void onSuccess(Response<BaseResponse<LeaaveInforUnreadBean>> response) {
                         if (response.body().code == 1001 && response.body().data != null) {
                             LeaaveInforUnreadBean bean = response.body().data;
-                            dots[0].setVisibility(bean.getLeaveMessageUnreadNum() > 0 ? View.VISIBLE : View.GONE);
-                            dots[1].setVisibility(bean.getInformationUnreadNum() > 0 ? View.VISIBLE : View.GONE);
-                            dots[2].setVisibility(bean.getViewRecordUnreadNum() > 0 ? View.VISIBLE : View.GONE);
+                            int[] counts = {bean.getLeaveMessageUnreadNum(), bean.getInformationUnreadNum(), bean.getViewRecordUnreadNum()};
+                            for (int i = 0; i < dots.length; i++) {
+                                dots[i].setVisibility(counts[i] > 0 && i != current ? View.VISIBLE : View.GONE);
+                            }
                         }
                     }
                 });

@@ -1,0 +1,106 @@
+package com.zenroro.beautifullove.center.ui;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.gson.JsonObject;
+import com.zenroro.beautifullove.R;
+import com.zenroro.beautifullove.ServerTest;
+import com.zenroro.beautifullove.common.utils.SPUtils;
+import com.zenroro.beautifullove.main.bean.MyInfoTotalBean;
+import com.zenroro.beautifullove.main.ui.AddUserInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FriendsDetailsActivityTest extends ServerTest {
+
+    private static String text(FriendsDetailsActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static FriendsDetailsActivity open(Intent intent) {
+        FriendsDetailsActivity a = Robolectric.buildActivity(FriendsDetailsActivity.class, intent).setup().get();
+        waitFor(() -> !text(a, R.id.tv_height).isEmpty());
+        return a;
+    }
+
+    @Test
+    public void anotherMembersProfileShowsWhatTheySavedAndRecordsTheVisit() {
+        String me = logIn(newPhone(), 1);
+        String phone = newPhone(), other = newMember(phone, 2);
+        server.post("userMember/updateUserMember", map("id", other, "brief", "喜欢安静", "typeInfo", "1,103;20,2001,2002"));
+        FriendsDetailsActivity a = open(new Intent().putExtra("userId", other).putExtra("record", 1));
+        View screen = a.getWindow().getDecorView();
+        String name = "用户" + phone.substring(7);
+        assertEquals(name, text(a, R.id.tv_name));
+        assertEquals("170cm", text(a, R.id.tv_height));
+        assertEquals("北京市 东城区", text(a, R.id.tv_address));
+        assertTrue(text(a, R.id.tv_age).matches("\\d+岁"));
+        assertEquals("金牛座", text(a, R.id.tv_constellation));
+        assertNotNull(byText(screen, "170 cm"));
+        assertNotNull(byText(screen, "本科"));
+        assertNotNull(byText(screen, "喜欢安静"));
+        byText(screen, "兴趣爱好").performClick();
+        waitFor(() -> ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem() == 3);
+        assertNotNull(byText(screen, "跑步"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.my_info_gift_message_layout).getVisibility());
+        assertEquals(R.drawable.history_love_y, shadowOf(((android.widget.ImageView) a.findViewById(R.id.my_info_record_image)).getDrawable()).getCreatedFromResId());
+
+        JsonObject visits = server.post("viewRecord/findViewRecord", map("memberId", other)).getAsJsonObject("data");
+        assertEquals(1, visits.get("total").getAsInt());
+        assertEquals(me, visits.getAsJsonArray("data").get(0).getAsJsonObject().get("sendMemberId").getAsString());
+    }
+
+    @Test
+    public void ownProfileOpensTheEditorWithTheLoadedProfile() {
+        String me = logIn(newPhone(), 2);
+        FriendsDetailsActivity a = Robolectric.buildActivity(FriendsDetailsActivity.class).setup().get();
+        View screen = a.getWindow().getDecorView();
+        assertNotNull(byText(screen, SPUtils.getSharedStringData(app(), "userName")));
+        waitFor(() -> !text(a, R.id.tv_height).isEmpty());
+        assertEquals(View.GONE, a.findViewById(R.id.my_info_gift_message_layout).getVisibility());
+        assertNull(byText(screen, "标签"));
+        assertEquals(0, server.post("viewRecord/findViewRecord", map("memberId", me)).getAsJsonObject("data").get("total").getAsInt());
+
+        byText(screen, "编辑").performClick();
+        Intent edit = nextStarted(a);
+        assertEquals(AddUserInfoActivity.class.getName(), edit.getComponent().getClassName());
+        MyInfoTotalBean bean = (MyInfoTotalBean) edit.getSerializableExtra("bean");
+        assertEquals(SPUtils.getSharedStringData(app(), "userName"), bean.getUser().getUserName());
+        assertEquals(3, bean.getPhoto().size());
+    }
+
+    @Test
+    public void tappingABannerPhotoBrowsesAllPhotosFullScreen() {
+        logIn(newPhone(), 1);
+        FriendsDetailsActivity a = open(new Intent().putExtra("userId", newMember(newPhone(), 2)));
+        ViewPager banner = ((ConvenientBanner<?>) a.findViewById(R.id.banner_view)).getViewPager();
+        assertEquals(4, banner.getAdapter().getCount());   // the head photo, then the 3 album photos
+        ((ViewGroup) banner).getChildAt(2).performClick();
+        Intent browse = nextStarted(a);
+        assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(2, browse.getIntExtra("index", -1));
+        List<?> photos = (List<?>) browse.getSerializableExtra("data");
+        assertEquals(4, photos.size());
+
+        ImageBrowseActivity b = Robolectric.buildActivity(ImageBrowseActivity.class, browse).setup().get();
+        ViewPager pager = b.findViewById(R.id.image_browse_view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        ((ViewGroup) pager).getChildAt(0).performClick();
+        assertTrue(b.isFinishing());
+    }
+}

@@ -1,0 +1,307 @@
+package com.zenroro.beautifullove.login;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.zenroro.beautifullove.R;
+import com.zenroro.beautifullove.ServerTest;
+import com.zenroro.beautifullove.app.AppConstant;
+import com.zenroro.beautifullove.app.AppDataUtils;
+import com.zenroro.beautifullove.common.utils.SPUtils;
+import com.zenroro.beautifullove.login.bean.LoginBean;
+import com.zenroro.beautifullove.main.adapter.OrtherInfoAdapter;
+import com.zenroro.beautifullove.main.ui.IntroduceActivity;
+import com.zenroro.beautifullove.main.ui.MainNewActivity;
+import com.zenroro.beautifullove.main.ui.OrtherInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 4-7 of the sign-up: basic profile, photos, extended profile, and the next launch. */
+public class ProfileSetupTest extends ServerTest {
+
+    /** A member made through the server and logged in on this device as LoginActivity does; with basic: name, sex 1, birthday; photos: slots 0..photos-1. */
+    private static String signUp(boolean basic, int photos) {
+        String phone = newPhone(), id = server.createUser(phone);
+        if (basic) server.post("userMember/updateUsreInfo", map("userId", id, "userName", "小北", "sex", "1", "birthday", "1995-5-20"));
+        for (int type = 0; type < photos; type++) {
+            server.post("userMember/updataPhoto", map("userId", id, "type", "" + type), Collections.singletonMap("upFile", photo()));
+        }
+        server.post("userMember/getPhoneCode", map("loginName", phone));
+        String data = server.post("userMember/userLogin", map("loginName", phone, "code", server.lastCode(phone))).get("data").toString();
+        AppDataUtils.saveSp(app(), new Gson().fromJson(data, LoginBean.class));
+        return id;
+    }
+
+    private static JsonObject user(String id) {
+        return server.post("userMember/queryUserById", map("userId", id)).getAsJsonObject("data");
+    }
+
+    private static Intent extras(Class<?> screen) {
+        return new Intent(app(), screen).putExtra("sex", 1).putExtra("userName", "小北").putExtra("birthday", "1995-05-20");
+    }
+
+    private static <T extends View> List<T> views(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) views(((ViewGroup) root).getChildAt(i), type, found);
+        }
+        return found;
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void clickText(View root, String text) {
+        for (TextView v : views(root, TextView.class, new ArrayList<>())) {
+            if (text.equals(v.getText().toString())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** Opens a picker dialog, turns its wheels to these values and taps "确定". */
+    private static void pick(Activity a, int layout, int... values) {
+        a.findViewById(layout).performClick();
+        List<NumberPicker> wheels = views(dialog(), NumberPicker.class, new ArrayList<>());
+        for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
+        clickText(dialog(), "确定");
+    }
+
+    private static String toastAfter(Activity a, int id) {
+        ShadowToast.reset();
+        a.findViewById(id).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps a photo slot, chooses "相册" (1) or "拍照" (0) and answers as the picker or the camera does; waits for the upload. */
+    private static void addPhoto(UploadAvatarActivity a, int slot, boolean camera) throws Exception {
+        a.findViewById(slot).performClick();
+        ListView sheet = views(dialog(), ListView.class, new ArrayList<>()).get(0);
+        sheet.performItemClick(null, camera ? 0 : 1, camera ? 0 : 1);
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+            File[] shots = new File(AppConstant.SAVE_MEDAR.PIC_PATH).listFiles();
+            Files.copy(photo().toPath(), shots[shots.length - 1].toPath(), StandardCopyOption.REPLACE_EXISTING);
+            shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        } else {
+            assertEquals(ImageGridActivity.class.getName(), asked.intent.getComponent().getClassName());
+            ImageItem item = new ImageItem();
+            item.path = photo().getAbsolutePath();
+            ArrayList<ImageItem> items = new ArrayList<>(Collections.singletonList(item));
+            shadowOf(a).receiveResult(asked.intent, ImageGridActivity.RESULT_CODE_ITEMS, new Intent().putExtra(ImageGridActivity.EXTRA_RESULT_ITEMS, items));
+        }
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+    }
+
+    /** Opens the option row at this list position in OrtherInfoActivity and taps the named items (multiple choice then "确定"). */
+    private static void choose(OtherUserInfoActivity a, int row, String... names) {
+        ((ListView) a.findViewById(R.id.add_user_info_listView)).performItemClick(null, row, row);
+        OrtherInfoActivity o = Robolectric.buildActivity(OrtherInfoActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        RecyclerView list = o.findViewById(R.id.orther_info_recyclerView);
+        OrtherInfoAdapter adapter = (OrtherInfoAdapter) list.getAdapter();
+        for (String name : names) {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (adapter.getData().get(i).getCodeItemName().equals(name)) list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        if (!o.isFinishing()) o.findViewById(R.id.tv_right).performClick();
+        assertTrue(o.isFinishing());
+    }
+
+    private static OtherUserInfoActivity openExtended(ActivityController<OtherUserInfoActivity> c) {
+        OtherUserInfoActivity a = c.setup().get();
+        ListView rows = a.findViewById(R.id.add_user_info_listView);
+        waitFor(() -> rows.getAdapter().getCount() > 0);    // the option rows from codeItem/queryCodeItem
+        return a;
+    }
+
+    /** Height 175, weight 60, the first place of the city list, and the two required rows (学历, 婚姻状况). */
+    private static void fillRequired(OtherUserInfoActivity a) {
+        pick(a, R.id.base_info_height_layout, 175 - 150);
+        pick(a, R.id.base_info_weight_layout, 60 - 40);
+        pick(a, R.id.base_info_address_layout);
+        choose(a, 1, "本科");
+        choose(a, 4, "未婚");
+    }
+
+    @Test
+    public void basicProfileSavedThenPhotos() {
+        String id = signUp(false, 0);
+        PersonalInformationActivity a = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        EditText name = a.findViewById(R.id.personal_infomation_edit);
+        name.requestFocus();
+        name.setText("小北");
+        a.findViewById(R.id.personal_infomation_woman).performClick();
+        pick(a, R.id.personal_infomation_birthday_layout, 1995, 5, 20);
+        assertEquals("1995-05-20", ((TextView) a.findViewById(R.id.personal_infomation_birthday_text)).getText().toString());
+        a.findViewById(R.id.personal_infomation_next_text).performClick();
+        Intent next = nextStarted(a);
+        assertEquals(UploadAvatarActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("sex", 0));
+        assertEquals("小北", next.getStringExtra("userName"));
+        assertEquals("1995-05-20", next.getStringExtra("birthday"));
+        assertEquals("2", SPUtils.getSharedStringData(a, "userSex"));
+        assertEquals("1995-05-20", SPUtils.getSharedStringData(a, "userBirthday"));
+        JsonObject user = user(id).getAsJsonObject("user");
+        assertEquals("小北", user.get("userName").getAsString());
+        assertEquals(2, user.get("sex").getAsInt());
+        assertEquals("1995-05-20", user.get("birthday").getAsString());
+    }
+
+    @Test
+    public void basicProfileRefusesMissingFields() {
+        String id = signUp(false, 0);
+        PersonalInformationActivity a = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        a.findViewById(R.id.personal_infomation_edit).requestFocus();
+        assertEquals("请填写昵称或真实姓名", toastAfter(a, R.id.personal_infomation_next_text));
+        ((EditText) a.findViewById(R.id.personal_infomation_edit)).setText("小北");
+        assertEquals("请选择性别", toastAfter(a, R.id.personal_infomation_next_text));
+        a.findViewById(R.id.personal_infomation_man).performClick();
+        assertEquals("请选择生日", toastAfter(a, R.id.personal_infomation_next_text));
+        assertEquals("", user(id).getAsJsonObject("user").get("userName").getAsString());
+    }
+
+    @Test
+    public void photosUploadedThenExtendedProfile() throws Exception {
+        String id = signUp(true, 0);
+        shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.CAMERA);
+        UploadAvatarActivity a = Robolectric.buildActivity(UploadAvatarActivity.class, extras(UploadAvatarActivity.class)).setup().get();
+        addPhoto(a, R.id.upload_head_image, false);
+        addPhoto(a, R.id.user_info_head_delete_image1_a, true);
+        addPhoto(a, R.id.upload_head_image2, false);
+        addPhoto(a, R.id.upload_head_image3, false);
+        JsonObject user = user(id);
+        assertEquals(4, user.getAsJsonArray("photo").size());
+        String head = user.getAsJsonObject("user").get("photo").getAsString();
+        assertTrue(head.startsWith(server.url() + "/files/"));
+        assertEquals(head, SPUtils.getSharedStringData(a, "headicon"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.user_info_head_delete_image1).getVisibility());
+
+        a.findViewById(R.id.user_info_head_delete_image3).performClick();   // 4 shown: one may go
+        clickText(dialog(), "确定");
+        waitFor(() -> a.findViewById(R.id.user_info_head_delete_image3_a).getVisibility() == View.VISIBLE);
+        assertEquals(3, user(id).getAsJsonArray("photo").size());
+
+        a.findViewById(R.id.upload_avatar_btn).performClick();
+        Intent next = nextStarted(a);
+        assertEquals(OtherUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("sex", 0));
+        assertEquals("1995-05-20", next.getStringExtra("birthday"));
+    }
+
+    @Test
+    public void photoRulesRefuse() throws Exception {
+        String id = signUp(true, 0);
+        UploadAvatarActivity a = Robolectric.buildActivity(UploadAvatarActivity.class, extras(UploadAvatarActivity.class)).setup().get();
+        assertEquals("请上传头像", toastAfter(a, R.id.upload_avatar_btn));
+        addPhoto(a, R.id.upload_head_image, false);
+        addPhoto(a, R.id.upload_head_image1, false);
+        assertEquals("至少上传3张照片", toastAfter(a, R.id.upload_avatar_btn));
+        addPhoto(a, R.id.upload_head_image2, false);
+        assertEquals("每个用户应至少上传三张照片哦", toastAfter(a, R.id.user_info_head_delete_image2));
+        assertEquals(3, user(id).getAsJsonArray("photo").size());
+    }
+
+    @Test
+    public void extendedProfileSavedThenHome() {
+        String id = signUp(true, 4);
+        ActivityController<OtherUserInfoActivity> c = Robolectric.buildActivity(OtherUserInfoActivity.class, extras(OtherUserInfoActivity.class));
+        OtherUserInfoActivity a = openExtended(c);
+        assertEquals("小北", ((TextView) a.findViewById(R.id.other_userinfo_tv_name)).getText().toString());
+        assertEquals("金牛座", ((TextView) a.findViewById(R.id.other_userinfo_tv_constellation)).getText().toString());
+        fillRequired(a);
+        choose(a, 5, "阳光", "幽默");                                  // multiple choice
+        String address = ((TextView) a.findViewById(R.id.add_user_layout1_value)).getText().toString();
+        assertEquals("175 cm", ((TextView) a.findViewById(R.id.add_user_layout2_value)).getText().toString());
+
+        a.findViewById(R.id.base_info_me_layout).performClick();
+        c.pause();
+        IntroduceActivity intro = Robolectric.buildActivity(IntroduceActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ((EditText) intro.findViewById(R.id.introduce_edit)).setText("喜欢咖啡和跑步");
+        clickText(intro.getWindow().getDecorView(), "保存");
+        waitFor(intro::isFinishing);
+        c.resume();
+        assertEquals("喜欢咖啡和跑步", ((TextView) a.findViewById(R.id.add_user_layout2_value_me)).getText().toString());
+
+        a.findViewById(R.id.start_mian_bottom_btn).performClick();
+        assertEquals(MainNewActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        assertEquals("175", SPUtils.getSharedStringData(a, "userHeight"));
+        assertEquals("60", SPUtils.getSharedStringData(a, "userWeight"));
+        assertEquals(address, SPUtils.getSharedStringData(a, "userAddress"));
+        JsonObject user = user(id);
+        assertEquals(175, user.getAsJsonObject("user").get("height").getAsInt());
+        assertEquals(address.split(" ")[0], user.getAsJsonObject("user").get("provice").getAsString());
+        assertEquals("喜欢咖啡和跑步", user.getAsJsonObject("user").get("brief").getAsString());
+        String items = user.getAsJsonArray("codeItem").toString();
+        for (String item : new String[]{"本科", "未婚", "阳光", "幽默"}) assertTrue(items, items.contains(item));
+    }
+
+    @Test
+    public void extendedProfileRefusesMissingFields() {
+        String id = signUp(true, 4);
+        OtherUserInfoActivity a = openExtended(Robolectric.buildActivity(OtherUserInfoActivity.class, extras(OtherUserInfoActivity.class)));
+        assertEquals("身高不能为空", toastAfter(a, R.id.start_mian_bottom_btn));
+        pick(a, R.id.base_info_height_layout, 20);
+        assertEquals("体重不能为空", toastAfter(a, R.id.start_mian_bottom_btn));
+        pick(a, R.id.base_info_weight_layout, 20);
+        assertEquals("现居住地不能为空", toastAfter(a, R.id.start_mian_bottom_btn));
+        pick(a, R.id.base_info_address_layout);
+        assertEquals("学历不能为空", toastAfter(a, R.id.start_mian_bottom_btn));
+        choose(a, 1, "本科");
+        assertEquals("婚姻状况不能为空", toastAfter(a, R.id.start_mian_bottom_btn));
+        assertTrue(!user(id).getAsJsonObject("user").has("height"));
+    }
+
+    @Test
+    public void nextLaunchOpensHome() {
+        signUp(true, 4);
+        OtherUserInfoActivity a = openExtended(Robolectric.buildActivity(OtherUserInfoActivity.class, extras(OtherUserInfoActivity.class)));
+        fillRequired(a);
+        a.findViewById(R.id.start_mian_bottom_btn).performClick();
+        nextStarted(a);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainNewActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(MainNewActivity.class, next).setup();
+    }
+}

@@ -1,0 +1,121 @@
+package com.zenroro.beautifullove.main.ui;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
+import com.zenroro.beautifullove.R;
+import com.zenroro.beautifullove.ServerTest;
+import com.zenroro.beautifullove.common.utils.SPUtils;
+import com.zenroro.beautifullove.main.bean.CoffeeDetailsBean;
+import com.zenroro.beautifullove.order.bean.PayBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: gift goods for a member at a café, the order, its payment and the receipt. */
+public class GiftOrderTest extends ServerTest {
+
+    /** Test side only: Alipay answers paid ("9000") with the result the app reads, and keeps the order string. */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        static String orderInfo;
+
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            PaidAlipay.orderInfo = orderInfo;
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("result", "{\"alipay_trade_app_pay_response\":{\"out_trade_no\":\"" + orderNo()
+                    + "\",\"total_amount\":\"" + orderInfo.replaceAll(".*total_amount=([^&]*).*", "$1") + "\"}}");
+            return result;
+        }
+
+        static String orderNo() {
+            return orderInfo.replaceAll(".*out_trade_no=([^&]*).*", "$1");
+        }
+    }
+
+    static int unaccepted(String member) {
+        return server.post("userMember/queryGiftByUnAccept", map("userId", member)).get("data").getAsInt();
+    }
+
+    /** She has punched in at 转角咖啡 (101); I pick 拿铁 and 卡布奇诺 for her there and confirm: the order screen. */
+    private static CommitOrderDetailsActivity confirmOrder(String her) {
+        server.post("punchClock/addPunchClock", map("userId", her, "cafeId", "101"));
+        String me = logIn(newPhone(), 1);
+        SPUtils.setSharedStringData(app(), "coffee_address", "黄浦区南京东路100号");
+        CoffeeDetailsBean.PunchClockBean card = new Gson().fromJson(server.post("punchClock/queryPunchClockById",
+                map("userId", me, "cafeId", "101")).getAsJsonObject("data").getAsJsonArray("punchClock").get(0), CoffeeDetailsBean.PunchClockBean.class);
+        SendGiftActivity pick = Robolectric.buildActivity(SendGiftActivity.class, new Intent().putExtra("userBean", card)
+                .putExtra("onLine", "1").putExtra("cafeId", "101").putExtra("cafeName", "转角咖啡").putExtra("distance", "0.01")).setup().get();
+        waitFor(() -> pick.viewPager.getChildCount() > 0);
+        pick.sendGiftBottomBtn.performClick();
+        assertEquals("您还未选择礼物", ShadowToast.getTextOfLatestToast());
+        GridView page = (GridView) pick.viewPager.getChildAt(0);   // 拿铁 28, 美式咖啡 22, 卡布奇诺 30 → 26, 提拉米苏 36
+        page.getAdapter().getView(0, null, page).performClick();
+        page.getAdapter().getView(2, null, page).performClick();
+        assertEquals("￥ 54.0", pick.sendGiftPrice.getText().toString());
+        pick.sendGiftBottomBtn.performClick();
+        Intent next = shadowOf(pick).getNextStartedActivity();
+        assertEquals("1,3", next.getStringExtra("goodsIds"));
+        CommitOrderDetailsActivity order = Robolectric.buildActivity(CommitOrderDetailsActivity.class, next).setup().get();
+        assertEquals("￥54.0", order.orderDetailsPrice.getText().toString());
+        assertEquals("共2件商品 合计：", order.goodsNum.getText().toString());
+        assertEquals(2, order.adapter.getCount());
+        return order;
+    }
+
+    @Test
+    public void unpaidAlipayOrNoWeChatGivesNoGift() {
+        String her = newMember(newPhone(), 2);
+        CommitOrderDetailsActivity order = confirmOrder(her);
+        order.findViewById(R.id.pay_weinxin_layout).performClick();
+        order.orderDetailsBottomBtn.performClick();
+        assertEquals("请先安装微信客户端，再使用微信支付", ShadowToast.getTextOfLatestToast());
+        order.findViewById(R.id.pay_zhifubao_layout).performClick();
+        order.orderDetailsBottomBtn.performClick();
+        waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertEquals(0, unaccepted(her));
+    }
+
+    @Test
+    @Config(shadows = PaidAlipay.class)
+    public void paidOrderGivesReceiptThenTheCafe() {
+        String her = newMember(newPhone(), 2);
+        CommitOrderDetailsActivity order = confirmOrder(her);
+        order.order_details_message.setText("请你喝咖啡");
+        order.orderDetailsBottomBtn.performClick();
+        Intent receipt = nextStarted(order);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, unaccepted(her));                     // paid in the app, not yet confirmed by the gateway
+        server.post("pay/notify", map("orderNo", PaidAlipay.orderNo()));
+        assertEquals(1, unaccepted(her));
+
+        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, receipt).setup().get();
+        assertEquals(PaidAlipay.orderNo(), done.paySuccessValue1.getText().toString());
+        assertEquals("支付宝", done.paySuccessValue3.getText().toString());
+        assertEquals("54.00元", done.paySuccessValue4.getText().toString());
+        assertEquals("请你喝咖啡", server.post("order/queryOrderDetail", map("orderNo", ((PayBean) receipt.getSerializableExtra("bean")).getOrderNo()))
+                .getAsJsonObject("data").get("orderNote").getAsString());
+        byText(done.paySuccessTitleBar, "完成").performClick();
+        Intent cafe = nextStarted(done);
+        assertEquals(CoffeeDetailsActivity.class.getName(), cafe.getComponent().getClassName());
+        assertEquals("101", cafe.getStringExtra("cafeId"));
+        assertEquals("转角咖啡", cafe.getStringExtra("name"));
+        assertEquals("https://app.example/carvingtime/punchClock/addPunchClock.action", cafe.getStringExtra("url"));
+    }
+}

@@ -1,0 +1,129 @@
+package com.zenroro.beautifullove.main.ui;
+
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.stone.card.library.CardSlidePanel;
+import com.zenroro.beautifullove.R;
+import com.zenroro.beautifullove.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1 of the home screen: the card stack of recommended members (MainNewFragment3). */
+public class HomeCardsTest extends ServerTest {
+
+    /** Names of the members the server recommends to me on a page, in order. */
+    private static String name(String me, int page, int i) {
+        JsonArray cards = server.post("punchClock/queryPunchClockById", map("userId", me, "page", "" + page))
+                .getAsJsonObject("data").getAsJsonArray("punchClock");
+        return cards.get(i).getAsJsonObject().get("userName").getAsString();
+    }
+
+    private static String top(CardSlidePanel panel) {
+        return ((TextView) panel.getViewList().get(0).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** Drags the top card across half the panel and lets go. */
+    private static void swipe(CardSlidePanel panel, boolean right) {
+        float x = panel.getWidth() / 2f, y = panel.getHeight() / 2f, to = right ? panel.getWidth() - 1 : 1;
+        long t = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x + to) / 2, y, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, to, y, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife drops a tap until its re-enable post has run). */
+    private static void tap(MainNewActivity home, int id) {
+        home.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void swipePrefetchUndoAndReload() {
+        String me = logIn(newPhone(), 1);
+        for (int i = 0; i < 12; i++) newMember(newPhone(), 2);
+        MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        CardSlidePanel panel = home.findViewById(R.id.image_slide_panel);
+        waitFor(() -> panel.getAdapter().getCount() == 10);
+        assertEquals(name(me, 1, 0), top(panel));
+        TextView age = panel.getViewList().get(0).findViewById(R.id.tv_age);
+        TextView place = panel.getViewList().get(0).findViewById(R.id.tv_location);
+        TextView height = panel.getViewList().get(0).findViewById(R.id.tv_height);
+        assertTrue(age.getText().toString().endsWith("岁"));
+        assertEquals("北京市东城区", place.getText().toString());
+        assertEquals("170cm", height.getText().toString());
+
+        // Swiping on: once 3 cards or fewer are left behind the top one, the next page is fetched.
+        swipe(panel, true);
+        assertEquals(name(me, 1, 1), top(panel));
+        for (int i = 0; i < 5; i++) swipe(panel, i % 2 == 0);
+        assertEquals(name(me, 1, 6), top(panel));
+        int more = server.post("punchClock/queryPunchClockById", map("userId", me, "page", "2"))
+                .getAsJsonObject("data").getAsJsonArray("punchClock").size();
+        assertTrue(more >= 2);
+        waitFor(() -> panel.getAdapter().getCount() == 10 + more);
+
+        // Undo brings back the card swiped last.
+        tap(home, R.id.main_refresh_image);
+        assertEquals(name(me, 1, 5), top(panel));
+
+        // Swiping every card away shows the empty page; its button reloads from page 1.
+        for (int i = 0; i < 5 + more; i++) swipe(panel, false);
+        View empty = home.findViewById(R.id.first_no_data_view);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, panel.getVisibility());
+        tap(home, R.id.main_reset_ok_tv);
+        waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(name(me, 1, 0), top(panel));
+        assertEquals(10, panel.getAdapter().getCount());
+
+        // The reload dropped the undo history.
+        tap(home, R.id.main_refresh_image);
+        assertEquals("已经到第一个用户了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noNetworkThenRetry() {
+        logIn(newPhone(), 2);
+        newMember(newPhone(), 1);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        System.setProperty("server", "http://127.0.0.1:1");
+        try {
+            MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+            View noWifi = home.findViewById(R.id.no_wifi_view);
+            CardSlidePanel panel = home.findViewById(R.id.image_slide_panel);
+            assertEquals(View.VISIBLE, noWifi.getVisibility());
+            assertEquals(View.GONE, panel.getVisibility());
+
+            // Still offline: the retry only says so.
+            tap(home, R.id.no_wifi_reset_tv);
+            assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, noWifi.getVisibility());
+
+            // Back online: the retry loads the cards.
+            shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                    android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+            System.setProperty("server", server.url());
+            tap(home, R.id.no_wifi_reset_tv);
+            assertEquals(View.GONE, noWifi.getVisibility());
+            waitFor(() -> panel.getAdapter().getCount() > 0);
+            assertEquals(View.VISIBLE, panel.getVisibility());
+        } finally {
+            System.setProperty("server", server.url());
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.zenroro.beautifullove.main.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.huawei.hms.api.HuaweiApiClient;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.zenroro.beautifullove.R;
+import com.zenroro.beautifullove.ServerTest;
+import com.zenroro.beautifullove.app.MyApplication;
+import com.zenroro.beautifullove.common.utils.SPUtils;
+import com.zenroro.beautifullove.login.LoginActivity;
+import com.zenroro.beautifullove.login.SplashActivity;
+import com.zenroro.beautifullove.login.UserAgreementActivity;
+import com.zenroro.beautifullove.view.ButtonUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SettingActivityTest extends ServerTest {
+
+    /** ButtonUtils keeps its last tap time across tests, while each test's clock starts again. */
+    @Before
+    public void forgetLastTap() {
+        ReflectionHelpers.setStaticField(ButtonUtils.class, "lastClickTime", -1L);
+    }
+
+    /** A tap as a user makes it: later than the screen's fast-double-tap window. */
+    private static void tap(View v) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String page(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void agreementAndAboutOpenInWebPage() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        String[][] rows = {{"用户协议", "https://api.example/carvingtime/html/useragreement.html"},
+                {"关于我们", "https://api.example/carvingtime/html/aboutus.html"}};
+        int[] ids = {R.id.main_personl_center_useragreement, R.id.main_personl_center_aboutus};
+        for (int i = 0; i < ids.length; i++) {
+            tap(setting.findViewById(ids[i]));
+            Intent next = nextStarted(setting);
+            assertEquals(UserAgreementActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(rows[i][1], next.getStringExtra("url"));
+            UserAgreementActivity web = Robolectric.buildActivity(UserAgreementActivity.class, next).setup().get();
+            notNull(byText(web.getWindow().getDecorView(), rows[i][0]));
+            // The page is loaded from the server the app is pointed at, which serves it.
+            String loaded = shadowOf((WebView) web.findViewById(R.id.user_agreement_web_view)).getLastLoadedUrl();
+            assertEquals(server.url() + new URL(rows[i][1]).getPath(), loaded);
+            assertTrue(page(loaded).contains(rows[i][0]));
+        }
+    }
+
+    @Test
+    public void logOutStopsPushClearsDataAndNextLaunchOpensLogin() {
+        logIn(newPhone(), 1);
+        ShadowBuild.setManufacturer("HUAWEI");
+        ShadowBuild.setBrand("XIAOMI");
+        MiPushClient.enablePush(app());
+        JPushInterface.resumePush(app());
+        HuaweiApiClient hms = MyApplication.client;
+        assertTrue(hms.isConnected());
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting.findViewById(R.id.seting_exit_tv));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        notNull(byText(confirm.getWindow().getDecorView(), "您确定要退出?"));
+        tap(byText(confirm.getWindow().getDecorView(), "确定"));
+
+        Intent next = nextStarted(setting);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(setting.isFinishing());
+        assertFalse(hms.isConnected());
+        assertFalse(MiPushClient.enabled);
+        assertTrue(JPushInterface.stopped);
+        assertEquals("", SPUtils.getSharedStringData(app(), "id"));
+        assertFalse(SPUtils.getSharedBooleanData(app(), "login_state"));
+        assertEquals("", SPUtils.getSharedStringData(app(), "headicon"));
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelledOrRefusedLogOutKeepsTheUser() {
+        logIn(newPhone(), 2);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting.findViewById(R.id.seting_exit_tv));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(byText(confirm.getWindow().getDecorView(), "取消"));
+        assertFalse(confirm.isShowing());
+        assertNull(shadowOf(setting).getNextStartedActivity());
+
+        // The server knows no such member: it refuses, and nothing of the logout runs.
+        SPUtils.setSharedStringData(app(), "id", "999999");
+        tap(setting.findViewById(R.id.seting_exit_tv));
+        tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertNull(shadowOf(setting).getNextStartedActivity());
+        assertFalse(setting.isFinishing());
+        assertTrue(SPUtils.getSharedBooleanData(app(), "login_state"));
+    }
+}

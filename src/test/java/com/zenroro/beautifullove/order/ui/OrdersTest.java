@@ -1,0 +1,76 @@
+package com.zenroro.beautifullove.order.ui;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenroro.beautifullove.R;
+import com.zenroro.beautifullove.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: my orders, one order's details, a shop order. */
+public class OrdersTest extends ServerTest {
+
+    /** An order made as the app makes it, paid when the gateway's notice says so. */
+    static String order(String path, boolean paid, String... params) {
+        String orderNo = server.post(path, map(params)).getAsJsonObject("data").get("orderNo").getAsString();
+        if (paid) server.post("pay/notify", map("orderNo", orderNo));
+        return orderNo;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void paidOrdersListedWithDetails() {
+        String phone = newPhone(), me = logIn(phone, 1), her = newMember(newPhone(), 2);
+        String gift = order("order/addOrder", true, "userId", me, "byGiveUserId", her, "payWay", "2", "cafeId", "101", "goodsIds", "1,3", "orderNote", "你好");
+        order("order/addOrder", false, "userId", me, "byGiveUserId", her, "payWay", "2", "cafeId", "102", "goodsIds", "4");
+        String goods = order("order/addOrderForMerchandise", true, "userId", me, "goodsIds", "5");
+
+        AllOrderActivity all = Robolectric.buildActivity(AllOrderActivity.class).setup().get();
+        RecyclerView list = all.findViewById(R.id.all_order_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && itemAt(list, 0).findViewById(R.id.all_order_item_no) != null);
+        assertEquals("订单号：" + goods, text(itemAt(list, 0), R.id.all_order_item_no));   // newest first; the unpaid one is not there
+        View row = itemAt(list, 1);
+        assertEquals("转角咖啡", text(row, R.id.all_order_item_cafe));
+        assertEquals("￥54.00", text(row, R.id.all_order_item_price));
+        row.performClick();
+        Intent next = shadowOf(all).getNextStartedActivity();
+
+        MyOrderDetailsActivity details = Robolectric.buildActivity(MyOrderDetailsActivity.class, next).setup().get();
+        waitFor(() -> text(details.getWindow().getDecorView(), R.id.my_order_details_no).equals(gift));
+        View d = details.getWindow().getDecorView();
+        assertEquals("转角咖啡", text(d, R.id.my_order_details_cafe));
+        assertEquals("支付宝", text(d, R.id.my_order_details_pay_way));
+        assertEquals("54.00元", text(d, R.id.my_order_details_price));
+        assertEquals("你好", text(d, R.id.my_order_details_note));
+        assertEquals(2, ((ListView) d.findViewById(R.id.my_order_details_list_view)).getAdapter().getCount());
+
+        // a shop order, as a notice of type "goods" opens it
+        MyGoodsOrderActivity shop = Robolectric.buildActivity(MyGoodsOrderActivity.class, new Intent().putExtra("orderNo", goods)).setup().get();
+        View s = shop.getWindow().getDecorView();
+        waitFor(() -> text(s, R.id.my_goods_order_phone).equals(phone));
+        assertEquals("收货地址:  北京市 北京市 东城区", text(s, R.id.my_goods_order_address));
+        assertEquals("共1件商品，合计：￥36.00", text(s, R.id.my_goods_order_total));
+    }
+
+    @Test
+    public void noOrdersShowsTheEmptyView() {
+        logIn(newPhone(), 2);
+        AllOrderActivity all = Robolectric.buildActivity(AllOrderActivity.class).setup().get();
+        RecyclerView list = all.findViewById(R.id.all_order_recycler_view);
+        waitFor(() -> itemAt(list, 0).getVisibility() == View.VISIBLE);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(itemAt(list, 0).findViewById(R.id.all_order_item_no) == null);
+    }
+}
