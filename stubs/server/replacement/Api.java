@@ -102,19 +102,20 @@ class Api {
         boolean read;
         String type = "", data = "{}";   // as a system message (message/queryMessageByMemberId): what it is about
 
-        /** type "gift", "order", "goods" or "assess"; data {orderNo, type} (for a gift: 0 received, 1 sent). */
+        /** type "gift", "order" (a paid gift order), "goods" (a paid shop order) or "assess"; data {orderNo, type} (for a gift: 0 received, 1 sent). */
         void about(String type, String orderNo, int dataType) {
             this.type = type;
             this.data = "{\"orderNo\":\"" + orderNo + "\",\"type\":" + dataType + "}";
         }
     }
 
+    /** A gift to toId, or (toId 0) a merchandise order of the web shop. */
     static class Order {
         String orderNo, cafeId, orderNote, reasonBlocking = "", tableId = "";
         int userId, toId, payWay, accept = 1, paymentStatus = 1, ifComment;   // accept: 1 open, 2 refused, 3 accepted, 4 expired; paymentStatus 1 unpaid, 2 paid (pay/notify), 4 refunded
         List<JsonObject> goods;
         double price;
-        long time, paidTime;                                            // toId 0: a merchandise order of the web shop
+        long time, paidTime;
     }
 
     static class Transfer {
@@ -760,7 +761,7 @@ class Api {
             User from = users.get(o.userId);
             if (o.toId != 0) notice(o.toId, "收到礼物", text(from, "userName") + " 送给您 " + o.goods.size() + "件礼物").about("gift", o.orderNo, 0);
             notice(o.userId, "支付成功", "订单 " + o.orderNo + " 已支付 " + money(o.price) + "元")
-                    .about(o.cafeId.isEmpty() ? "goods" : "order", o.orderNo, 1);
+                    .about(o.toId == 0 ? "goods" : "order", o.orderNo, 1);
             if (o.toId != 0) message(o.userId, o.toId, "送给您" + o.goods.size() + "件礼物", 2, 0);
         }
         return ok(null);
@@ -799,7 +800,7 @@ class Api {
         Order o = gift(r);
         User other = users.get("2".equals(r.get("type")) ? o.userId : o.toId);
         List<Object> goods = new ArrayList<>();
-        for (JsonObject g : o.goods) goods.add(obj("name", str(g, "name"), "picture", str(g, "picture"), "time", time(o.time)));
+        for (JsonObject g : o.goods) goods.add(obj("name", str(g, "name"), "picture", picture(g), "time", time(o.time)));
         Map<String, Object> gift = obj("orderNo", o.orderNo, "userId", String.valueOf(other.id), "userName", text(other, "userName"),
                 "photo", head(other), "sex", other.sex == 1 ? "男" : other.sex == 2 ? "女" : "", "age", age(other),
                 "constellation", constellation(other), "name", goodsNames(o), "num", o.goods.size(), "orderNote", o.orderNote,
@@ -868,7 +869,7 @@ class Api {
         Order o = order(r);
         User buyer = users.get(o.userId);
         List<Object> details = new ArrayList<>();
-        for (JsonObject g : o.goods) details.add(obj("name", str(g, "name"), "picture", str(g, "picture"), "goodsTotal", price(g)));
+        for (JsonObject g : o.goods) details.add(obj("name", str(g, "name"), "picture", picture(g), "goodsTotal", price(g)));
         String address = (text(buyer, "provice") + " " + text(buyer, "city") + " " + text(buyer, "areas")).trim();
         return ok(obj("orderDetails", details, "consignee", text(buyer, "userName"), "telephone", buyer.loginName,
                 "address", address, "num", o.goods.size(), "orderPrice", money(o.price)));
@@ -950,7 +951,7 @@ class Api {
     }
 
     private Map<String, Object> cafeJson(JsonObject c, double[] here) {
-        return obj("id", str(c, "id"), "name", str(c, "name"), "picture", str(c, "picture"), "city", str(c, "city"),
+        return obj("id", str(c, "id"), "name", str(c, "name"), "picture", picture(c), "city", str(c, "city"),
                 "address", str(c, "address"), "latitude", str(c, "latitude"), "longitude", str(c, "longitude"),
                 "onLine", c.get("onLine").getAsInt(), "distance", here == null ? 0.0 : round2(km(here, cafeLocation(c))));
     }
@@ -1122,6 +1123,11 @@ class Api {
                 "isforceupdate", app.get("isforceupdate").getAsInt(), "srcPath", baseUrl + "/download.html");
     }
 
+    /** For tests: the latest version the catalog gives the version check. */
+    synchronized void setAppVersion(String version) {
+        catalog.getAsJsonObject("app").addProperty("version", version);
+    }
+
     // ---- JSON shapes shared by several endpoints ----
 
     /** {user, photo}: LoginBean and UpDataHeadBean (MyInfoTotalBean adds codeItem); photo is the album (slots 1-5), the head is user.photo. */
@@ -1169,8 +1175,8 @@ class Api {
         return list;
     }
 
-    private static Map<String, Object> goodsJson(JsonObject g) {
-        return obj("id", str(g, "id"), "name", str(g, "name"), "picture", str(g, "picture"),
+    private Map<String, Object> goodsJson(JsonObject g) {
+        return obj("id", str(g, "id"), "name", str(g, "name"), "picture", picture(g),
                 "price", g.get("price").getAsDouble(), "newPrice", g.get("newPrice").getAsDouble());
     }
 
@@ -1220,6 +1226,11 @@ class Api {
 
     private static String str(JsonObject o, String key) {
         return o.get(key).getAsString();
+    }
+
+    /** The URL of a catalogue picture (a café's or goods'), served by the server under /pictures/. */
+    private String picture(JsonObject o) {
+        return baseUrl + "/" + str(o, "picture");
     }
 
     private static String text(User u, String key) {

@@ -2,7 +2,8 @@
  * com.sun.net.httpserver with its data in memory, started in-process by tests and by the start
  * command on a free loopback port. This file is the HTTP side: routing by path (a first segment
  * "carvingtime" or "app" is dropped), query / form / multipart parsing, uploaded files served back
- * under /files/NAME, the plain HTML pages, and JSON replies. The endpoints are in Api.
+ * under /files/NAME, catalogue pictures under /pictures/NAME, the plain HTML pages, and JSON
+ * replies. The endpoints are in Api.
  *
  *   ReplacementServer server = ReplacementServer.start();
  *   server.url();                 // "http://127.0.0.1:PORT"
@@ -69,6 +70,11 @@ public final class ReplacementServer {
         return api.lastCode(phone);
     }
 
+    /** For tests: makes the version check (app/queryAppByLast) report this latest version. */
+    public void setAppVersion(String version) {
+        api.setAppVersion(version);
+    }
+
     /** The complaints filed (complaints/add), oldest first: the params each was sent with, and its "id". */
     public java.util.List<Map<String, String>> complaints() {
         return api.complaints();
@@ -129,6 +135,10 @@ public final class ReplacementServer {
                 }
                 return;
             }
+            if (path.startsWith("/pictures/")) {
+                send(ex, 200, "image/png", picture(path));
+                return;
+            }
             Object reply = null;
             if (key.endsWith(".html")) {
                 String page = api.page(key);
@@ -163,6 +173,16 @@ public final class ReplacementServer {
         } finally {
             ex.close();
         }
+    }
+
+    /** A catalogue picture (cafés and goods have no photos here): a plain square in a colour of its own. */
+    private static byte[] picture(String path) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x808080 | (path.hashCode() & 0x7f7f7f);
+        for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -48,6 +48,8 @@ public abstract class ServerTest {
     @org.junit.Before
     public void freshTaps() {
         org.robolectric.util.ReflectionHelpers.setStaticField(com.zenroro.beautifullove.view.ButtonUtils.class, "lastClickTime", -1L);
+        // ButterKnife's click guard re-arms by a posted task, which a test ending before it runs would strand.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     @AfterClass
@@ -147,6 +149,22 @@ public abstract class ServerTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return notNull(list.findViewHolderForAdapterPosition(position)).itemView;
+    }
+
+    /** Clicks v, then runs the main looper: ButterKnife's @OnClick takes no second click until its posted reset has run. */
+    protected static void tap(android.view.View v) {
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the ListView row showing text under root (an ActionSheetDialog's item, a screen's list row) as a finger does. */
+    protected static void tapRow(android.view.View root, String text) {
+        waitFor(() -> byText(root, text) != null);
+        android.view.View item = byText(root, text);
+        while (!(item.getParent() instanceof android.widget.ListView)) item = (android.view.View) item.getParent();
+        android.widget.ListView list = (android.widget.ListView) item.getParent();
+        int position = list.getPositionForView(item);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
     }
 
     protected static <T> T notNull(T t) {

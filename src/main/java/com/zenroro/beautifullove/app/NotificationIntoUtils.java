@@ -105,6 +105,7 @@ public class NotificationIntoUtils {
         }else if ("goods".equals(notifiBean.getType())) {
             Intent intent = new Intent(context, MyGoodsOrderActivity.class);
             intent.putExtra("orderNo", dataBean.getOrderNo());
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }

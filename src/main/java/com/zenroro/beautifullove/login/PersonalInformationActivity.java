@@ -127,7 +127,7 @@ public class PersonalInformationActivity extends BaseActivity implements SelectT
             R.id.personal_infomation_next_text, R.id.personal_infomation_birthday_layout})
     public void onViewClicked(View view) {
         // The keyboard is hidden for every handled click, before any branch runs.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         switch (view.getId()) {
             case R.id.personal_infomation_man:
                 personalInfomationMan.setBackgroundResource(R.drawable.personal_infomation_sex_man_bg);

@@ -48,14 +48,14 @@ public class LoginActivityTest extends ServerTest {
     private static String requestCode(LoginActivity login, String phone) {
         type(login, R.id.edit_phone, phone);
         ShadowToast.reset();
-        login.findViewById(R.id.tv_v_code).performClick();
+        tap(login.findViewById(R.id.tv_v_code));
         waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         return notNull(server.lastCode(phone));
     }
 
     private static String toastAfter(LoginActivity login, int id) {
         ShadowToast.reset();
-        login.findViewById(id).performClick();
+        tap(login.findViewById(id));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
@@ -89,7 +89,7 @@ public class LoginActivityTest extends ServerTest {
         String phone = newPhone();
         type(login, R.id.et_v_code, requestCode(login, phone));
         assertTrue(login.findViewById(R.id.login_text).isEnabled());
-        login.findViewById(R.id.login_text).performClick();
+        tap(login.findViewById(R.id.login_text));
         assertEquals(PersonalInformationActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertTrue(SPUtils.getSharedBooleanData(login, "login_state"));
         assertEquals(phone, SPUtils.getSharedStringData(login, "loginName"));
@@ -117,7 +117,7 @@ public class LoginActivityTest extends ServerTest {
         newMember(phone, 2);
         LoginActivity login = openLogin();
         type(login, R.id.et_v_code, requestCode(login, phone));
-        login.findViewById(R.id.login_text).performClick();
+        tap(login.findViewById(R.id.login_text));
         assertEquals(MainNewActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals("2", SPUtils.getSharedStringData(login, "userSex"));
         assertEquals("170", SPUtils.getSharedStringData(login, "userHeight"));
@@ -127,7 +127,7 @@ public class LoginActivityTest extends ServerTest {
         server.post("userMember/updateUsreInfo", map("userId", id, "userName", "半", "sex", "1", "birthday", "1990-1-2"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));   // the resend countdown
         type(login, R.id.et_v_code, requestCode(login, half));
-        login.findViewById(R.id.login_text).performClick();
+        tap(login.findViewById(R.id.login_text));
         Intent next = nextStarted(login);
         assertEquals(UploadAvatarActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("sex", 0));
@@ -138,7 +138,7 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void userAgreementOpensTheServedPage() throws Exception {
         LoginActivity login = openLogin();
-        login.findViewById(R.id.register_bottom_text).performClick();
+        tap(login.findViewById(R.id.register_bottom_text));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(UserAgreementActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("用户协议", next.getStringExtra("title"));

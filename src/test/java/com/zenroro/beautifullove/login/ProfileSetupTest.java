@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,6 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -68,6 +73,12 @@ public class ProfileSetupTest extends ServerTest {
         return server.post("userMember/queryUserById", map("userId", id)).getAsJsonObject("data");
     }
 
+    /** Head image and photos that the server holds for this member. */
+    private static int photos(String id) {
+        JsonObject user = user(id);
+        return user.getAsJsonArray("photo").size() + (user.getAsJsonObject("user").get("photo").getAsString().isEmpty() ? 0 : 1);
+    }
+
     private static Intent extras(Class<?> screen) {
         return new Intent(app(), screen).putExtra("sex", 1).putExtra("userName", "小北").putExtra("birthday", "1995-05-20");
     }
@@ -87,7 +98,7 @@ public class ProfileSetupTest extends ServerTest {
     private static void clickText(View root, String text) {
         for (TextView v : views(root, TextView.class, new ArrayList<>())) {
             if (text.equals(v.getText().toString())) {
-                v.performClick();
+                tap(v);
                 return;
             }
         }
@@ -96,7 +107,7 @@ public class ProfileSetupTest extends ServerTest {
 
     /** Opens a picker dialog, turns its wheels to these values and taps "确定". */
     private static void pick(Activity a, int layout, int... values) {
-        a.findViewById(layout).performClick();
+        tap(a.findViewById(layout));
         List<NumberPicker> wheels = views(dialog(), NumberPicker.class, new ArrayList<>());
         for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
         clickText(dialog(), "确定");
@@ -104,14 +115,14 @@ public class ProfileSetupTest extends ServerTest {
 
     private static String toastAfter(Activity a, int id) {
         ShadowToast.reset();
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps a photo slot, chooses "相册" (1) or "拍照" (0) and answers as the picker or the camera does; waits for the upload. */
     private static void addPhoto(UploadAvatarActivity a, int slot, boolean camera) throws Exception {
-        a.findViewById(slot).performClick();
+        tap(a.findViewById(slot));
         ListView sheet = views(dialog(), ListView.class, new ArrayList<>()).get(0);
         sheet.performItemClick(null, camera ? 0 : 1, camera ? 0 : 1);
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
@@ -139,10 +150,10 @@ public class ProfileSetupTest extends ServerTest {
         OrtherInfoAdapter adapter = (OrtherInfoAdapter) list.getAdapter();
         for (String name : names) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                if (adapter.getData().get(i).getCodeItemName().equals(name)) list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                if (adapter.getData().get(i).getCodeItemName().equals(name)) tap(list.findViewHolderForAdapterPosition(i).itemView);
             }
         }
-        if (!o.isFinishing()) o.findViewById(R.id.tv_right).performClick();
+        if (!o.isFinishing()) tap(o.findViewById(R.id.tv_right));
         assertTrue(o.isFinishing());
     }
 
@@ -166,13 +177,11 @@ public class ProfileSetupTest extends ServerTest {
     public void basicProfileSavedThenPhotos() {
         String id = signUp(false, 0);
         PersonalInformationActivity a = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
-        EditText name = a.findViewById(R.id.personal_infomation_edit);
-        name.requestFocus();
-        name.setText("小北");
-        a.findViewById(R.id.personal_infomation_woman).performClick();
+        ((EditText) a.findViewById(R.id.personal_infomation_edit)).setText("小北");
+        tap(a.findViewById(R.id.personal_infomation_woman));
         pick(a, R.id.personal_infomation_birthday_layout, 1995, 5, 20);
         assertEquals("1995-05-20", ((TextView) a.findViewById(R.id.personal_infomation_birthday_text)).getText().toString());
-        a.findViewById(R.id.personal_infomation_next_text).performClick();
+        tap(a.findViewById(R.id.personal_infomation_next_text));
         Intent next = nextStarted(a);
         assertEquals(UploadAvatarActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("sex", 0));
@@ -190,11 +199,10 @@ public class ProfileSetupTest extends ServerTest {
     public void basicProfileRefusesMissingFields() {
         String id = signUp(false, 0);
         PersonalInformationActivity a = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
-        a.findViewById(R.id.personal_infomation_edit).requestFocus();
         assertEquals("请填写昵称或真实姓名", toastAfter(a, R.id.personal_infomation_next_text));
         ((EditText) a.findViewById(R.id.personal_infomation_edit)).setText("小北");
         assertEquals("请选择性别", toastAfter(a, R.id.personal_infomation_next_text));
-        a.findViewById(R.id.personal_infomation_man).performClick();
+        tap(a.findViewById(R.id.personal_infomation_man));
         assertEquals("请选择生日", toastAfter(a, R.id.personal_infomation_next_text));
         assertEquals("", user(id).getAsJsonObject("user").get("userName").getAsString());
     }
@@ -203,24 +211,29 @@ public class ProfileSetupTest extends ServerTest {
     public void photosUploadedThenExtendedProfile() throws Exception {
         String id = signUp(true, 0);
         shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // AppConstant fixed the camera folder when first loaded, FileProvider its roots when first used; both outlive a test.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstant.SAVE_MEDAR.PIC_PATH).getParentFile().getParentFile().toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         UploadAvatarActivity a = Robolectric.buildActivity(UploadAvatarActivity.class, extras(UploadAvatarActivity.class)).setup().get();
         addPhoto(a, R.id.upload_head_image, false);
         addPhoto(a, R.id.user_info_head_delete_image1_a, true);
         addPhoto(a, R.id.upload_head_image2, false);
         addPhoto(a, R.id.upload_head_image3, false);
-        JsonObject user = user(id);
-        assertEquals(4, user.getAsJsonArray("photo").size());
-        String head = user.getAsJsonObject("user").get("photo").getAsString();
-        assertTrue(head.startsWith(server.url() + "/files/"));
+        assertEquals(4, photos(id));
+        String head = user(id).getAsJsonObject("user").get("photo").getAsString();
+        try (java.io.InputStream in = new java.net.URL(head).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);                        // served back by URL
+        }
         assertEquals(head, SPUtils.getSharedStringData(a, "headicon"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.user_info_head_delete_image1).getVisibility());
 
-        a.findViewById(R.id.user_info_head_delete_image3).performClick();   // 4 shown: one may go
+        tap(a.findViewById(R.id.user_info_head_delete_image3));   // 4 shown: one may go
         clickText(dialog(), "确定");
         waitFor(() -> a.findViewById(R.id.user_info_head_delete_image3_a).getVisibility() == View.VISIBLE);
-        assertEquals(3, user(id).getAsJsonArray("photo").size());
+        assertEquals(3, photos(id));
 
-        a.findViewById(R.id.upload_avatar_btn).performClick();
+        tap(a.findViewById(R.id.upload_avatar_btn));
         Intent next = nextStarted(a);
         assertEquals(OtherUserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("sex", 0));
@@ -237,7 +250,7 @@ public class ProfileSetupTest extends ServerTest {
         assertEquals("至少上传3张照片", toastAfter(a, R.id.upload_avatar_btn));
         addPhoto(a, R.id.upload_head_image2, false);
         assertEquals("每个用户应至少上传三张照片哦", toastAfter(a, R.id.user_info_head_delete_image2));
-        assertEquals(3, user(id).getAsJsonArray("photo").size());
+        assertEquals(3, photos(id));
     }
 
     @Test
@@ -252,7 +265,7 @@ public class ProfileSetupTest extends ServerTest {
         String address = ((TextView) a.findViewById(R.id.add_user_layout1_value)).getText().toString();
         assertEquals("175 cm", ((TextView) a.findViewById(R.id.add_user_layout2_value)).getText().toString());
 
-        a.findViewById(R.id.base_info_me_layout).performClick();
+        tap(a.findViewById(R.id.base_info_me_layout));
         c.pause();
         IntroduceActivity intro = Robolectric.buildActivity(IntroduceActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ((EditText) intro.findViewById(R.id.introduce_edit)).setText("喜欢咖啡和跑步");
@@ -261,7 +274,7 @@ public class ProfileSetupTest extends ServerTest {
         c.resume();
         assertEquals("喜欢咖啡和跑步", ((TextView) a.findViewById(R.id.add_user_layout2_value_me)).getText().toString());
 
-        a.findViewById(R.id.start_mian_bottom_btn).performClick();
+        tap(a.findViewById(R.id.start_mian_bottom_btn));
         assertEquals(MainNewActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
         assertEquals("175", SPUtils.getSharedStringData(a, "userHeight"));
@@ -296,7 +309,7 @@ public class ProfileSetupTest extends ServerTest {
         signUp(true, 4);
         OtherUserInfoActivity a = openExtended(Robolectric.buildActivity(OtherUserInfoActivity.class, extras(OtherUserInfoActivity.class)));
         fillRequired(a);
-        a.findViewById(R.id.start_mian_bottom_btn).performClick();
+        tap(a.findViewById(R.id.start_mian_bottom_btn));
         nextStarted(a);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));

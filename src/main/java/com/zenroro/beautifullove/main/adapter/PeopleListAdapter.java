@@ -27,10 +27,9 @@ public class PeopleListAdapter extends BaseQuickAdapter<List<HomePeopleBean.User
     @Override
     protected void convert(BaseViewHolder baseViewHolder, List<HomePeopleBean.UserListBean> bean) {
 
-        // Each inner list needs at least two entries, or get(1) throws. A null entry only skips
-        // binding for that half of the row.
+        // An odd page ends with a one-user group, whose second half is left unbound.
         final HomePeopleBean.UserListBean listBean1 = bean.get(0);
-        final HomePeopleBean.UserListBean listBean2 = bean.get(1);
+        final HomePeopleBean.UserListBean listBean2 = bean.size() > 1 ? bean.get(1) : null;
         if (listBean1!=null) {
             // The distance is shown as received, followed by "km", with no formatting.
             baseViewHolder.setText(R.id.home_people_tv_distance12, listBean1.getDistance() + "km")
@@ -49,7 +48,7 @@ public class PeopleListAdapter extends BaseQuickAdapter<List<HomePeopleBean.User
                 baseViewHolder.setBackgroundRes(R.id.home_people_sex_layout, R.drawable.coffee_details_item_sex_woman_bg);
                 baseViewHolder.setImageResource(R.id.home_people_iv_sex, R.drawable.gril_image);
             }
-            baseViewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            baseViewHolder.getView(R.id.home_people_item_image).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The profile screen gets the user id as a String extra named "userId".
@@ -77,7 +76,7 @@ public class PeopleListAdapter extends BaseQuickAdapter<List<HomePeopleBean.User
                 baseViewHolder.setBackgroundRes(R.id.home_people_sex_layout2, R.drawable.coffee_details_item_sex_woman_bg);
                 baseViewHolder.setImageResource(R.id.home_people_iv_sex2, R.drawable.gril_image);
             }
-            baseViewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            baseViewHolder.getView(R.id.home_people_item_image2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // This uses the same "userId" extra as the first half of the row.

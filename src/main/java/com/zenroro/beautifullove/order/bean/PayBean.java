@@ -3,8 +3,8 @@ package com.zenroro.beautifullove.order.bean;
 import java.io.Serializable;
 
 /**
- * The data of an order reply: the order and, for Alipay, the order string to pay (pay);
- * payWay 1 = WeChat, 2 = Alipay.
+ * The data of an order reply: the order and what to pay it with (pay): for Alipay the order
+ * string, for WeChat the WeChat pay fields as JSON (read as a WxPayBean); payWay 1 = WeChat, 2 = Alipay.
  */
 public class PayBean implements Serializable {
     private String orderNo;

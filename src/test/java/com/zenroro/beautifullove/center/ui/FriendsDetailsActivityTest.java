@@ -13,6 +13,7 @@ import com.zenroro.beautifullove.ServerTest;
 import com.zenroro.beautifullove.common.utils.SPUtils;
 import com.zenroro.beautifullove.main.bean.MyInfoTotalBean;
 import com.zenroro.beautifullove.main.ui.AddUserInfoActivity;
+import com.zenroro.beautifullove.main.ui.RecordActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,11 +46,9 @@ public class FriendsDetailsActivityTest extends ServerTest {
         FriendsDetailsActivity a = open(new Intent().putExtra("userId", other).putExtra("record", 1));
         View screen = a.getWindow().getDecorView();
         String name = "用户" + phone.substring(7);
-        assertEquals(name, text(a, R.id.tv_name));
-        assertEquals("170cm", text(a, R.id.tv_height));
-        assertEquals("北京市 东城区", text(a, R.id.tv_address));
-        assertTrue(text(a, R.id.tv_age).matches("\\d+岁"));
-        assertEquals("金牛座", text(a, R.id.tv_constellation));
+        String header = text(a, R.id.tv_name) + " " + text(a, R.id.tv_age) + " " + text(a, R.id.tv_constellation) + " "
+                + text(a, R.id.tv_height) + " " + text(a, R.id.tv_address);
+        assertTrue(header, header.matches(name + " \\d+岁 金牛座 170cm 北京市 东城区"));
         assertNotNull(byText(screen, "170 cm"));
         assertNotNull(byText(screen, "本科"));
         assertNotNull(byText(screen, "喜欢安静"));
@@ -58,6 +57,11 @@ public class FriendsDetailsActivityTest extends ServerTest {
         assertNotNull(byText(screen, "跑步"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.my_info_gift_message_layout).getVisibility());
         assertEquals(R.drawable.history_love_y, shadowOf(((android.widget.ImageView) a.findViewById(R.id.my_info_record_image)).getDrawable()).getCreatedFromResId());
+
+        a.findViewById(R.id.my_info_record_layout).performClick();   // the record of messages with the member
+        Intent record = nextStarted(a);
+        assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(other + " " + name, record.getStringExtra("memberId2") + " " + record.getStringExtra("userName"));
 
         JsonObject visits = server.post("viewRecord/findViewRecord", map("memberId", other)).getAsJsonObject("data");
         assertEquals(1, visits.get("total").getAsInt());

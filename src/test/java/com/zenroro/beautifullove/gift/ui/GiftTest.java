@@ -2,9 +2,10 @@ package com.zenroro.beautifullove.gift.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 import com.zenroro.beautifullove.ServerTest;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -22,9 +23,8 @@ abstract class GiftTest extends ServerTest {
     }
 
     /** The gifts the member has received (true) or sent, as the server lists them. */
-    static com.google.gson.JsonArray gifts(String userId, boolean received) {
-        JsonObject reply = server.post(received ? "order/queryGiftByMyAccept" : "order/queryGiftBySend", map("userId", userId, "page", "1", "row", "10"));
-        return reply.getAsJsonArray("data");
+    static JsonArray gifts(String userId, boolean received) {
+        return server.post(received ? "order/queryGiftByMyAccept" : "order/queryGiftBySend", map("userId", userId, "page", "1", "row", "10")).getAsJsonArray("data");
     }
 
     /** The dialog shown last, if it is showing and holds the view id. */
@@ -45,9 +45,10 @@ abstract class GiftTest extends ServerTest {
     static String toast() {
         if (ShadowToast.getLatestToast() == null) return null;
         View v = ShadowToast.getLatestToast().getView();
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (g.getChildAt(i) instanceof TextView) return ((TextView) g.getChildAt(i)).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (((ViewGroup) v).getChildAt(i) instanceof TextView) return ((TextView) ((ViewGroup) v).getChildAt(i)).getText().toString();
+            }
         }
         return ShadowToast.getTextOfLatestToast();
     }

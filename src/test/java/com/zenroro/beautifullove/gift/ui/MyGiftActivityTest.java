@@ -51,8 +51,9 @@ public class MyGiftActivityTest extends GiftTest {
         waitFor(() -> adapter(received).getItemCount() == 13 && received.findViewHolderForAdapterPosition(12) != null);
         assertEquals("没有更多了", ((android.widget.TextView) ((ViewGroup) received.findViewHolderForAdapterPosition(12).itemView).getChildAt(0)).getText().toString());
 
-        // Pull to refresh: page 1 again, with a gift that came since.
+        // Pull to refresh (at the top of the list): page 1 again, with a gift that came since.
         String later = paidGift(other, me, "", "11");
+        received.scrollToPosition(0);
         ((SwipeRefreshLayout.OnRefreshListener) a.getSupportFragmentManager().findFragmentByTag("acceptGiftFragment")).onRefresh();
         waitFor(() -> adapter(received).getData().size() == 10 && later.equals(adapter(received).getData().get(0).getOrderNo()));
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.stone.card.library.CardSlidePanel;
@@ -121,6 +120,10 @@ public class SendGiftPayTest extends GiftTest {
         assertTrue(d.isShowing());
     }
 
+    private static int notices(String userId) {
+        return server.post("information/findMemberPagination", map("memberId", userId, "page", "1", "row", "10")).getAsJsonObject("data").get("total").getAsInt();
+    }
+
     private static CardSlidePanel cards(MainNewActivity home) {
         CardSlidePanel panel = home.findViewById(R.id.image_slide_panel);
         waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() > 0);
@@ -167,8 +170,10 @@ public class SendGiftPayTest extends GiftTest {
         click(d, R.id.main_gift_dialog_now_withdrawal);
         waitFor(() -> showing(R.id.main_gift_dialog_succsee_leave_message) != null);
         assertEquals(0, gifts(other, true).size());
+        assertEquals(0, notices(other));
         server.post("pay/notify", map("orderNo", PaidAlipay.orderNo()));
         assertEquals(1, gifts(other, true).size());
+        assertEquals(1, notices(other));
         assertEquals(1, server.post("userMember/queryGiftByUnAccept", map("userId", other)).get("data").getAsInt());
     }
 

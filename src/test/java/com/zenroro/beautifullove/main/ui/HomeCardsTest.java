@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1 of the home screen: the card stack of recommended members (MainNewFragment3). */
@@ -42,12 +41,6 @@ public class HomeCardsTest extends ServerTest {
         panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x + to) / 2, y, 0));
         panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, to, y, 0));
         panel.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, to, y, 0));
-    }
-
-    /** Taps a view and lets the main looper run (ButterKnife drops a tap until its re-enable post has run). */
-    private static void tap(MainNewActivity home, int id) {
-        home.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -76,7 +69,7 @@ public class HomeCardsTest extends ServerTest {
         waitFor(() -> panel.getAdapter().getCount() == 10 + more);
 
         // Undo brings back the card swiped last.
-        tap(home, R.id.main_refresh_image);
+        tap(home.findViewById(R.id.main_refresh_image));
         assertEquals(name(me, 1, 5), top(panel));
 
         // Swiping every card away shows the empty page; its button reloads from page 1.
@@ -84,14 +77,14 @@ public class HomeCardsTest extends ServerTest {
         View empty = home.findViewById(R.id.first_no_data_view);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, panel.getVisibility());
-        tap(home, R.id.main_reset_ok_tv);
+        tap(home.findViewById(R.id.main_reset_ok_tv));
         waitFor(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(name(me, 1, 0), top(panel));
         assertEquals(10, panel.getAdapter().getCount());
 
         // The reload dropped the undo history.
-        tap(home, R.id.main_refresh_image);
+        tap(home.findViewById(R.id.main_refresh_image));
         assertEquals("已经到第一个用户了", ShadowToast.getTextOfLatestToast());
     }
 
@@ -110,7 +103,7 @@ public class HomeCardsTest extends ServerTest {
             assertEquals(View.GONE, panel.getVisibility());
 
             // Still offline: the retry only says so.
-            tap(home, R.id.no_wifi_reset_tv);
+            tap(home.findViewById(R.id.no_wifi_reset_tv));
             assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
             assertEquals(View.VISIBLE, noWifi.getVisibility());
 
@@ -118,7 +111,7 @@ public class HomeCardsTest extends ServerTest {
             shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                     android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
             System.setProperty("server", server.url());
-            tap(home, R.id.no_wifi_reset_tv);
+            tap(home.findViewById(R.id.no_wifi_reset_tv));
             assertEquals(View.GONE, noWifi.getVisibility());
             waitFor(() -> panel.getAdapter().getCount() > 0);
             assertEquals(View.VISIBLE, panel.getVisibility());

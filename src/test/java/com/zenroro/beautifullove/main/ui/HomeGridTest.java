@@ -1,10 +1,12 @@
 package com.zenroro.beautifullove.main.ui;
 
 import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stone.card.library.CardSlidePanel;
@@ -19,10 +21,11 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-3 of the home screen: the two-column grid, and a member's profile from a card or a cell. */
+/** Jobs 2-3 of the home screen: the two-column grid (MainNewFragment2), and a member's profile from a card or a cell. */
 public class HomeGridTest extends ServerTest {
 
     private static JsonObject card(String me, int page, int i) {
@@ -30,41 +33,88 @@ public class HomeGridTest extends ServerTest {
                 .getAsJsonObject("data").getAsJsonArray("punchClock").get(i).getAsJsonObject();
     }
 
-    /** The grid's list under the list fragment's root (the card fragment has a RecyclerView too). */
-    private static RecyclerView grid(MainNewActivity home) {
-        return home.getSupportFragmentManager().findFragmentByTag("mainNewFragment2").getView().findViewById(R.id.main2_recyclerView);
+    private static View fragment(MainNewActivity home, String tag) {
+        return home.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Shows the grid through the title's toggle; returns it once filled. */
+    private static RecyclerView showGrid(MainNewActivity home) {
+        tap(home.findViewById(R.id.main_image_right));
+        RecyclerView grid = fragment(home, "mainNewFragment2").findViewById(R.id.main2_recyclerView);
+        waitFor(() -> data(grid) > 0);
+        return grid;
+    }
+
+    private static int data(RecyclerView grid) {
+        return ((BaseQuickAdapter<?>) grid.getAdapter()).getData().size();
     }
 
     @Test
-    public void gridRefreshAndLoadMore() {
+    public void gridToggleRefreshAndLoadMore() {
         String me = logIn(newPhone(), 1);
         for (int i = 0; i < 12; i++) newMember(newPhone(), 2);
         MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
-        RecyclerView grid = grid(home);
-        View list = home.getSupportFragmentManager().findFragmentByTag("mainNewFragment2").getView();
-        assertTrue(list.isShown() == false);
+        View cards = fragment(home, "mainNewFragment3"), list = fragment(home, "mainNewFragment2");
+        assertTrue(cards.isShown());
+        assertFalse(list.isShown());
 
-        // The title's toggle shows the grid instead of the cards, and back.
-        home.findViewById(R.id.main_image_right).performClick();
-        shadowOf(getMainLooper()).idle();
+        RecyclerView grid = showGrid(home);
         assertTrue(list.isShown());
-        assertEquals(View.GONE, home.findViewById(R.id.image_slide_panel).getRootView() == null ? 0 : View.GONE);
-        waitFor(() -> grid.getAdapter().getItemCount() >= 10);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 320, 2000);
-        JsonObject first = card(me, 1, 0);
-        View cell = grid.getLayoutManager().findViewByPosition(0);
-        String name = first.get("userName").getAsString();
+        assertFalse(cards.isShown());
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(10, data(grid));
+        View cell = itemAt(grid, 0);
+        String name = card(me, 1, 0).get("userName").getAsString();
         assertEquals(name.substring(0, 3) + "...", ((TextView) cell.findViewById(R.id.main_list_item_name)).getText().toString());
         assertEquals("北京市 东城区", ((TextView) cell.findViewById(R.id.tv_location)).getText().toString());
-        assertEquals(2, ((android.support.v7.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals("170cm", ((TextView) cell.findViewById(R.id.tv_height)).getText().toString());
 
+        // Load more appends page 2; pull to refresh starts again from page 1.
         SmartRefreshLayout refresh = home.findViewById(R.id.main2_refreshLayout);
-        int total = 10 + server.post("punchClock/queryPunchClockById", map("userId", me, "page", "2"))
+        int more = server.post("punchClock/queryPunchClockById", map("userId", me, "page", "2"))
                 .getAsJsonObject("data").getAsJsonArray("punchClock").size();
-        refresh.autoLoadMore();
-        waitFor(() -> grid.getAdapter().getItemCount() >= total);
-        refresh.autoRefresh();
-        waitFor(() -> grid.getAdapter().getItemCount() < total);
+        assertTrue(more >= 2);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> data(grid) == 10 + more);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> data(grid) == 10);
+
+        // The toggle goes back to the cards.
+        tap(home.findViewById(R.id.main_image_right));
+        assertTrue(cards.isShown());
+        assertFalse(list.isShown());
+    }
+
+    @Test
+    public void profileFromCardAndCell() {
+        String me = logIn(newPhone(), 2);
+        String other = newMember(newPhone(), 1);
+        server.post("leaveMessage/add", map("sendMemberId", me, "receiveMemberId", other, "content", "你好", "pId", "0", "type", "1"));
+        MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        CardSlidePanel panel = home.findViewById(R.id.image_slide_panel);
+        waitFor(() -> panel.getAdapter().getCount() > 0);
+        JsonObject first = card(me, 1, 0);
+        assertEquals(other, first.get("id").getAsString());
+        assertEquals(1, first.get("userRecord").getAsInt());
+
+        // A card gives userId, onLine and record (1: I have written to this member).
+        panel.getViewList().get(0).performClick();
+        Intent intent = nextStarted(home);
+        assertEquals(FriendsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(other, intent.getStringExtra("userId"));
+        assertEquals("0", intent.getStringExtra("onLine"));
+        assertEquals(1, intent.getIntExtra("record", -1));
+        FriendsDetailsActivity profile = Robolectric.buildActivity(FriendsDetailsActivity.class, intent).setup().get();
+        TextView name = profile.findViewById(R.id.tv_name);
+        waitFor(() -> first.get("userName").getAsString().equals(name.getText().toString()));
+
+        // A grid cell gives userId and record.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView grid = showGrid(home);
+        itemAt(grid, 0).performClick();
+        intent = nextStarted(home);
+        assertEquals(FriendsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(other, intent.getStringExtra("userId"));
+        assertEquals(1, intent.getIntExtra("record", -1));
     }
 }

@@ -49,13 +49,10 @@ public class MyInfoActivityTest extends ServerTest {
 
         MyInfoActivity a = open(new Intent().putExtra("userId", other));
         View screen = a.getWindow().getDecorView();
-        assertEquals("用户" + phone.substring(7), text(a, R.id.tv_name));
-        assertEquals("北京市 东城区", text(a, R.id.add_user_layout1_value));
-        assertEquals("上海市 黄浦区", text(a, R.id.add_user_redidence_layout1_value));
-        assertEquals("汉族", text(a, R.id.base_info_national));
-        assertEquals("170 cm", text(a, R.id.add_user_layout2_value));
-        assertEquals("60 kg", text(a, R.id.add_user_layout3_value));
-        assertEquals("暂无", text(a, R.id.add_user_layout2_value_me));
+        String shown = "";
+        for (int id : new int[]{R.id.tv_name, R.id.add_user_layout1_value, R.id.add_user_redidence_layout1_value, R.id.base_info_national,
+                R.id.add_user_layout2_value, R.id.add_user_layout3_value, R.id.add_user_layout2_value_me}) shown += text(a, id) + "|";
+        assertEquals("用户" + phone.substring(7) + "|北京市 东城区|上海市 黄浦区|汉族|170 cm|60 kg|暂无|", shown);
         assertNotNull(byText(screen, "硕士"));
         assertNotNull(byText(screen, "温柔,幽默"));   // a multiple choice row joins its items
         TagFlowLayout tags = a.findViewById(R.id.id_flowlayout);

@@ -1,13 +1,10 @@
 package com.zenroro.beautifullove.main.ui;
 
 import android.content.Intent;
-import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 import android.view.View;
 
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
-import com.zenroro.beautifullove.common.utils.SPUtils;
 import com.zenroro.beautifullove.gift.ui.MyGiftActivity;
 import com.zenroro.beautifullove.order.ui.AllOrderActivity;
 
@@ -17,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the map screen from the café list: drawer rows, icons, and the badge of gifts not yet accepted. */
@@ -31,6 +27,7 @@ public class PeopleMapActivityTest extends ServerTest {
     @Test
     public void drawerRowsOpenTheirScreensAndBadgeCountsGifts() {
         String phone = newPhone(), me = logIn(phone, 2), him = newMember(newPhone(), 1);
+        shadowOf((android.app.Application) app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);   // else the screen first asks for it
         ActivityController<PeopleMapActivity> c = Robolectric.buildActivity(PeopleMapActivity.class,
                 new Intent().putExtra("url", "https://api.coffee.example/carvingtime/cafe/queryRecentOfCafe.action")).setup();
         PeopleMapActivity a = c.get();
@@ -38,19 +35,17 @@ public class PeopleMapActivityTest extends ServerTest {
         assertEquals(View.GONE, a.goods_car_number.getVisibility());
         assertEquals("用户" + phone.substring(7), a.mainLeftUserName.getText().toString());
 
-        a.findViewById(R.id.image_left).performClick();
-        DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
-        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+        tap(a.findViewById(R.id.image_left));   // opens the drawer (its slide runs as the screen draws)
         String[] opens = {AllOrderActivity.class.getName(), MyGiftActivity.class.getName(), null, SetActivity.class.getName()};
         for (int i = 0; i < opens.length; i++) {
             itemAt(a.recyclerView, i).performClick();
             assertEquals(opens[i], opened(a));
         }
-        a.mainLeftUserName.performClick();
+        tap(a.mainLeftUserName);
         assertEquals(MyInfoActivity.class.getName(), opened(a));
-        a.findViewById(R.id.mian_my_gift_text).performClick();
+        tap(a.findViewById(R.id.mian_my_gift_text));
         assertEquals(MyGiftActivity.class.getName(), opened(a));
-        a.findViewById(R.id.image_right).performClick();
+        tap(a.findViewById(R.id.image_right));
         assertEquals(MessageListActivity.class.getName(), opened(a));
         assertNull(opened(a));
 

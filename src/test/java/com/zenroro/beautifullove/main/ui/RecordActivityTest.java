@@ -48,7 +48,7 @@ public class RecordActivityTest extends ServerTest {
                 .getAsJsonObject("data").get("total").getAsInt();
     }
 
-    private static String content(RecyclerView list, RecordMessagesAdapter adapter, int position) {
+    private static String content(RecordMessagesAdapter adapter, int position) {
         return adapter.getData().get(position).getContent();
     }
 
@@ -62,12 +62,12 @@ public class RecordActivityTest extends ServerTest {
         RecyclerView list = a.findViewById(R.id.record_recyclerView);
         RecordMessagesAdapter adapter = (RecordMessagesAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 10);
-        assertEquals("消息3", content(list, adapter, 0));
-        assertEquals("消息12", content(list, adapter, 9));
+        assertEquals("消息3", content(adapter, 0));
+        assertEquals("消息12", content(adapter, 9));
 
         ((SmartRefreshLayout) a.findViewById(R.id.record_refreshLayout)).autoRefresh();
         waitFor(() -> adapter.getData().size() == 12);
-        assertEquals("消息1", content(list, adapter, 0));
+        assertEquals("消息1", content(adapter, 0));
 
         EditText input = a.findViewById(R.id.mymessage_reply_et);
         input.setText("   ");
@@ -77,7 +77,7 @@ public class RecordActivityTest extends ServerTest {
         a.findViewById(R.id.mymessage_reply_okbtn).performClick();
         waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(13, adapter.getData().size());
-        assertEquals("晚上好", content(list, adapter, 12));
+        assertEquals("晚上好", content(adapter, 12));
         assertEquals("", input.getText().toString());
         assertEquals(13, between(me, other));
 

@@ -2,7 +2,6 @@ package com.zenroro.beautifullove.main.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -15,14 +14,11 @@ import com.zenroro.beautifullove.common.utils.SPUtils;
 import com.zenroro.beautifullove.login.LoginActivity;
 import com.zenroro.beautifullove.login.SplashActivity;
 import com.zenroro.beautifullove.login.UserAgreementActivity;
-import com.zenroro.beautifullove.view.ButtonUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -41,14 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends ServerTest {
 
-    /** ButtonUtils keeps its last tap time across tests, while each test's clock starts again. */
-    @Before
-    public void forgetLastTap() {
-        ReflectionHelpers.setStaticField(ButtonUtils.class, "lastClickTime", -1L);
-    }
-
     /** A tap as a user makes it: later than the screen's fast-double-tap window. */
-    private static void tap(View v) {
+    private static void slowTap(View v) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         v.performClick();
         shadowOf(getMainLooper()).idle();
@@ -68,7 +58,7 @@ public class SettingActivityTest extends ServerTest {
                 {"关于我们", "https://api.example/carvingtime/html/aboutus.html"}};
         int[] ids = {R.id.main_personl_center_useragreement, R.id.main_personl_center_aboutus};
         for (int i = 0; i < ids.length; i++) {
-            tap(setting.findViewById(ids[i]));
+            slowTap(setting.findViewById(ids[i]));
             Intent next = nextStarted(setting);
             assertEquals(UserAgreementActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(rows[i][1], next.getStringExtra("url"));
@@ -92,10 +82,10 @@ public class SettingActivityTest extends ServerTest {
         assertTrue(hms.isConnected());
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        tap(setting.findViewById(R.id.seting_exit_tv));
+        slowTap(setting.findViewById(R.id.seting_exit_tv));
         Dialog confirm = ShadowDialog.getLatestDialog();
         notNull(byText(confirm.getWindow().getDecorView(), "您确定要退出?"));
-        tap(byText(confirm.getWindow().getDecorView(), "确定"));
+        slowTap(byText(confirm.getWindow().getDecorView(), "确定"));
 
         Intent next = nextStarted(setting);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -116,16 +106,16 @@ public class SettingActivityTest extends ServerTest {
     public void cancelledOrRefusedLogOutKeepsTheUser() {
         logIn(newPhone(), 2);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        tap(setting.findViewById(R.id.seting_exit_tv));
+        slowTap(setting.findViewById(R.id.seting_exit_tv));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        tap(byText(confirm.getWindow().getDecorView(), "取消"));
+        slowTap(byText(confirm.getWindow().getDecorView(), "取消"));
         assertFalse(confirm.isShowing());
         assertNull(shadowOf(setting).getNextStartedActivity());
 
         // The server knows no such member: it refuses, and nothing of the logout runs.
         SPUtils.setSharedStringData(app(), "id", "999999");
-        tap(setting.findViewById(R.id.seting_exit_tv));
-        tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        slowTap(setting.findViewById(R.id.seting_exit_tv));
+        slowTap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertNull(shadowOf(setting).getNextStartedActivity());
         assertFalse(setting.isFinishing());

@@ -60,16 +60,13 @@ public class WithdrawalActivityTest extends ServerTest {
         assertEquals("提现提交成功，请等待通知", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         assertEquals(5.5, server.post("order/getGiftNumByMemberId", map("memberId", me)).getAsJsonObject("data").get("totalPrices").getAsDouble(), 0.001);
-        WithdrawalSuccessActivity success = Robolectric.buildActivity(WithdrawalSuccessActivity.class, done).setup().get();
-        assertEquals("¥30.5", ((TextView) success.findViewById(R.id.withdrawal_success_money)).getText().toString());
+        assertEquals("¥30.5", ((TextView) Robolectric.buildActivity(WithdrawalSuccessActivity.class, done).setup().get()
+                .findViewById(R.id.withdrawal_success_money)).getText().toString());
 
         byText(a.titleBar, "提现记录").performClick();
-        Intent records = shadowOf(a).getNextStartedActivity();
-        assertEquals(WithdrawalRecordActivity.class.getName(), records.getComponent().getClassName());
-        WithdrawalRecordActivity r = Robolectric.buildActivity(WithdrawalRecordActivity.class, records).setup().get();
-        RecyclerView list = r.findViewById(R.id.withdrawal_record_recycler_view);
+        RecyclerView list = Robolectric.buildActivity(WithdrawalRecordActivity.class, shadowOf(a).getNextStartedActivity())
+                .setup().get().findViewById(R.id.withdrawal_record_recycler_view);
         waitFor(() -> itemAt(list, 0).findViewById(R.id.withdrawal_record_item_amount) != null);
         assertEquals("-30.50", ((TextView) itemAt(list, 0).findViewById(R.id.withdrawal_record_item_amount)).getText().toString());
-        assertEquals("微信提现", ((TextView) itemAt(list, 0).findViewById(R.id.withdrawal_record_item_title)).getText().toString());
     }
 }

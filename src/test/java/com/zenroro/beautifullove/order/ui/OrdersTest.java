@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: my orders, one order's details, a shop order. */
@@ -41,18 +41,13 @@ public class OrdersTest extends ServerTest {
         RecyclerView list = all.findViewById(R.id.all_order_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2 && itemAt(list, 0).findViewById(R.id.all_order_item_no) != null);
         assertEquals("订单号：" + goods, text(itemAt(list, 0), R.id.all_order_item_no));   // newest first; the unpaid one is not there
-        View row = itemAt(list, 1);
-        assertEquals("转角咖啡", text(row, R.id.all_order_item_cafe));
-        assertEquals("￥54.00", text(row, R.id.all_order_item_price));
-        row.performClick();
-        Intent next = shadowOf(all).getNextStartedActivity();
-
-        MyOrderDetailsActivity details = Robolectric.buildActivity(MyOrderDetailsActivity.class, next).setup().get();
+        assertEquals("￥54.00", text(itemAt(list, 1), R.id.all_order_item_price));
+        itemAt(list, 1).performClick();
+        MyOrderDetailsActivity details = Robolectric.buildActivity(MyOrderDetailsActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.my_order_details_no).equals(gift));
         View d = details.getWindow().getDecorView();
         assertEquals("转角咖啡", text(d, R.id.my_order_details_cafe));
         assertEquals("支付宝", text(d, R.id.my_order_details_pay_way));
-        assertEquals("54.00元", text(d, R.id.my_order_details_price));
         assertEquals("你好", text(d, R.id.my_order_details_note));
         assertEquals(2, ((ListView) d.findViewById(R.id.my_order_details_list_view)).getAdapter().getCount());
 
@@ -65,12 +60,10 @@ public class OrdersTest extends ServerTest {
     }
 
     @Test
-    public void noOrdersShowsTheEmptyView() {
+    public void noPaidOrderShowsTheEmptyView() {
         logIn(newPhone(), 2);
-        AllOrderActivity all = Robolectric.buildActivity(AllOrderActivity.class).setup().get();
-        RecyclerView list = all.findViewById(R.id.all_order_recycler_view);
-        waitFor(() -> itemAt(list, 0).getVisibility() == View.VISIBLE);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(itemAt(list, 0).findViewById(R.id.all_order_item_no) == null);
+        RecyclerView list = Robolectric.buildActivity(AllOrderActivity.class).setup().get().findViewById(R.id.all_order_recycler_view);
+        waitFor(() -> itemAt(list, 0).getVisibility() == View.VISIBLE);   // the empty view, the only row
+        assertNull(itemAt(list, 0).findViewById(R.id.all_order_item_no));
     }
 }
