@@ -68,7 +68,7 @@ class Api {
 
     static class User {
         int id, sex;
-        String loginName, birthday = "", token = "", model = "", ostype = "", version = "", sendMode = "";
+        String loginName, birthday = "", token = "", sendMode = "";
         String longitude = "", latitude = "";
         Integer height, weight;
         long active;
@@ -111,7 +111,7 @@ class Api {
 
     /** A gift to toId, or (toId 0) a merchandise order of the web shop. */
     static class Order {
-        String orderNo, cafeId, orderNote, reasonBlocking = "", tableId = "";
+        String orderNo, cafeId = "", orderNote = "", reasonBlocking = "";
         int userId, toId, payWay, accept = 1, paymentStatus = 1, ifComment;   // accept: 1 open, 2 refused, 3 accepted, 4 expired; paymentStatus 1 unpaid, 2 paid (pay/notify), 4 refunded
         List<JsonObject> goods;
         double price;
@@ -125,8 +125,8 @@ class Api {
     }
 
     static class Assess {
-        int userId, beUserId, start;
-        String orderNo, content;
+        int beUserId;
+        String content;
     }
 
     static class Punch {
@@ -335,9 +335,6 @@ class Api {
             users.put(u.id, u);
         }
         u.token = urlDecode(r.get("token"));
-        u.model = r.get("model");
-        u.ostype = r.get("ostype");
-        u.version = r.get("version");
         u.active = System.currentTimeMillis();
         return ok(headBean(u));
     }
@@ -494,9 +491,7 @@ class Api {
 
     /** On logout: the device's push binding is cleared. */
     private Object cleanUserByUserId(Req r) {
-        User u = user(r, "userId");
-        u.token = "";
-        u.model = "";
+        user(r, "userId").token = "";
         return ok(null);
     }
 
@@ -552,7 +547,7 @@ class Api {
         User from = user(r, "sendMemberId"), to = user(r, "receiveMemberId");
         if (r.get("content").isEmpty()) throw new Refused("消息不能为空");
         if (from == to) throw new Refused("不能给自己留言");
-        if (blacklist.contains(to.id + ">" + from.id)) throw new Refused("对方已将您加入黑名单");
+        if (blocked(to, from)) throw new Refused("对方已将您加入黑名单");
         return ok(message(from.id, to.id, r.get("content"), r.num("type", 1), r.num("pId", 0)).id);
     }
 
@@ -716,26 +711,12 @@ class Api {
         } else {
             User from = user(r, "userId"), to = user(r, "byGiveUserId");
             if (from == to) throw new Refused("不能给自己送礼物");
-            if (blacklist.contains(to.id + ">" + from.id)) throw new Refused("对方已将您加入黑名单");
-            if (!r.get("cafeId").isEmpty() && cafe(r.get("cafeId")) == null) throw new Refused("咖啡馆不存在");
-            List<JsonObject> goods = new ArrayList<>();
-            for (String id : r.get("goodsIds").split(",")) {
-                if (id.trim().isEmpty()) continue;
-                JsonObject g = find(catalog.getAsJsonArray("goods"), "id", id.trim());
-                if (g == null) throw new Refused("礼物不存在");
-                goods.add(g);
-            }
-            if (goods.isEmpty()) throw new Refused("请选择礼物");
-            o = new Order();
-            o.orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (nextId++);
-            o.userId = from.id;
+            if (blocked(to, from)) throw new Refused("对方已将您加入黑名单");
+            if (!r.get("cafeId").isEmpty()) cafeOrRefuse(r.get("cafeId"));
+            o = newOrder(from, r, "礼物");
             o.toId = to.id;
             o.cafeId = r.get("cafeId");
             o.orderNote = r.get("orderNote");
-            o.goods = goods;
-            for (JsonObject g : goods) o.price += price(g);
-            o.time = System.currentTimeMillis();
-            orders.put(o.orderNo, o);
         }
         o.payWay = payWay;
         String money = money(o.price);
@@ -842,7 +823,6 @@ class Api {
             throw new Refused("请选择桌号");
         }
         o.accept = 3;
-        o.tableId = r.get("tableId");
         notice(o.userId, "礼物已被接收", text(users.get(o.toId), "userName") + " 接收了您送的" + o.goods.size() + "件礼物").about("gift", o.orderNo, 1);
         return ok(null);
     }
@@ -877,24 +857,27 @@ class Api {
 
     /** The web shop's order of goods (goodsIds "1,3") for the member userId, unpaid until pay/notify; the shop page hands its orderNo to the app (toPay). */
     private Object addOrderForMerchandise(Req r) {
-        User buyer = user(r, "userId");
+        Order o = newOrder(user(r, "userId"), r, "商品");
+        return ok(obj("orderNo", o.orderNo, "orderPrice", money(o.price)));
+    }
+
+    /** A new unpaid order by buyer of the goods goodsIds ("1,3"); what names them in refusals ("礼物" or "商品"). */
+    private Order newOrder(User buyer, Req r, String what) {
         Order o = new Order();
         o.goods = new ArrayList<>();
         for (String id : r.get("goodsIds").split(",")) {
             if (id.trim().isEmpty()) continue;
             JsonObject g = find(catalog.getAsJsonArray("goods"), "id", id.trim());
-            if (g == null) throw new Refused("商品不存在");
+            if (g == null) throw new Refused(what + "不存在");
             o.goods.add(g);
             o.price += price(g);
         }
-        if (o.goods.isEmpty()) throw new Refused("请选择商品");
+        if (o.goods.isEmpty()) throw new Refused("请选择" + what);
         o.orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (nextId++);
         o.userId = buyer.id;
-        o.cafeId = "";
-        o.orderNote = "";
         o.time = System.currentTimeMillis();
         orders.put(o.orderNo, o);
-        return ok(obj("orderNo", o.orderNo, "orderPrice", money(o.price)));
+        return o;
     }
 
     /** The paid orders the member made (gifts and shop goods), newest first. */
@@ -919,13 +902,15 @@ class Api {
     /** No café: the gifts sent from a profile or the home cards (the virtual goods). */
     private Object queryGoodsByCafe(Req r) {
         String id = r.get("cafeId");
-        List<Object> goods = id.isEmpty() ? virtualGoods() : goodsOf(cafeOrRefuse(id));
-        return ok(obj("goods", goods, "onLinegoods", virtualGoods(), "validtime", catalog.get("validtime").getAsInt()));
+        return goodsReply(id.isEmpty() ? virtualGoods() : goodsOf(cafeOrRefuse(id)), virtualGoods());
     }
 
     private Object queryOnLineGoods(Req r) {
-        List<Object> goods = goodsOf(cafeOrRefuse(r.get("onlineCafeId")));
-        return ok(obj("goods", new ArrayList<>(), "onLinegoods", goods, "validtime", catalog.get("validtime").getAsInt()));
+        return goodsReply(new ArrayList<>(), goodsOf(cafeOrRefuse(r.get("onlineCafeId"))));
+    }
+
+    private Object goodsReply(List<Object> goods, List<Object> onLinegoods) {
+        return ok(obj("goods", goods, "onLinegoods", onLinegoods, "validtime", catalog.get("validtime").getAsInt()));
     }
 
     /** Cafés of one kind (1 offline, 2 online), nearest first; distance = the farthest on the page. */
@@ -1046,14 +1031,10 @@ class Api {
         if (!((o.userId == u.id && o.toId == be.id) || (o.toId == u.id && o.userId == be.id))) throw new Refused("订单与评价人不符");
         if (o.accept != 3) throw new Refused("礼物未被接收，不能评价");
         if (o.ifComment == 1) throw new Refused("已评价过");
-        int start = r.num("start", 0);
-        if (start < 1 || start > 5) throw new Refused("请选择评分");
+        if (r.num("start", 0) < 1 || r.num("start", 0) > 5) throw new Refused("请选择评分");
         Assess a = new Assess();
-        a.userId = u.id;
         a.beUserId = be.id;
-        a.orderNo = o.orderNo;
         a.content = r.get("assessContent");
-        a.start = start;
         assessments.add(a);
         o.ifComment = 1;
         notice(be.id, "收到新的评价", text(u, "userName") + " 评价了您：" + a.content).about("assess", o.orderNo, 0);
@@ -1257,7 +1238,11 @@ class Api {
     /** Another member with a name, neither of whom has blacklisted the other. */
     private boolean listable(User me, User u) {
         return u != me && !text(u, "userName").isEmpty()
-                && !blacklist.contains(me.id + ">" + u.id) && !blacklist.contains(u.id + ">" + me.id);
+                && !blocked(me, u) && !blocked(u, me);
+    }
+
+    private boolean blocked(User by, User whom) {
+        return blacklist.contains(by.id + ">" + whom.id);
     }
 
     private Punch lastPunch(User u) {

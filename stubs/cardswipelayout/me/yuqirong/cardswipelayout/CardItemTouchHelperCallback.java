@@ -4,7 +4,6 @@ package me.yuqirong.cardswipelayout;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
-import android.view.View;
 
 import java.util.List;
 
@@ -88,25 +87,12 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         if (actionState != ItemTouchHelper.ACTION_STATE_SWIPE) {
             return;
         }
-        View itemView = viewHolder.itemView;
         float threshold = recyclerView.getWidth() * getSwipeThreshold(viewHolder);
         float ratio = threshold > 0 ? Math.max(-1f, Math.min(1f, dX / threshold)) : 0f;
-        itemView.setRotation(ratio * CardConfig.DEFAULT_ROTATE_DEGREE);
-        // The cards beneath move up one step as the top card goes.
-        float step = CardConfig.DEFAULT_TRANSLATE_Y * recyclerView.getResources().getDisplayMetrics().density;
-        int count = recyclerView.getChildCount();
-        for (int i = 0; i < count; i++) {
-            View child = recyclerView.getChildAt(i);
-            int level = count - 1 - i;
-            if (level > 0) {
-                float scale = 1 - level * CardConfig.DEFAULT_SCALE + Math.abs(ratio) * CardConfig.DEFAULT_SCALE;
-                child.setScaleX(scale);
-                child.setScaleY(scale);
-                child.setTranslationY(level * step - Math.abs(ratio) * step);
-            }
-        }
+        // Tilted up to 15 degrees at a full swipe.
+        viewHolder.itemView.setRotation(ratio * 15f);
         if (mListener != null) {
-            int direction = ratio < 0 ? CardConfig.SWIPING_LEFT : ratio > 0 ? CardConfig.SWIPING_RIGHT : CardConfig.SWIPING_NONE;
+            int direction = ratio < 0 ? ItemTouchHelper.LEFT : ratio > 0 ? ItemTouchHelper.RIGHT : 0;
             mListener.onSwiping(viewHolder, ratio, direction);
         }
     }

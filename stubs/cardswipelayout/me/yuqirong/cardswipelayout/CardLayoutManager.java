@@ -6,16 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Lays out the first CardConfig.DEFAULT_SHOW_ITEM items as a stack, item 0 on top and centred,
- * each one beneath a step smaller and lower. Tapping the top card calls the callback's
+ * Lays out the first SHOW_ITEM items as a stack, item 0 on top and centred, each one beneath
+ * SCALE smaller and TRANSLATE_Y dp lower. Tapping the top card calls the callback's
  * OnClickNextListener; swiping it is left to the CardItemTouchHelper.
  */
 public class CardLayoutManager extends RecyclerView.LayoutManager {
-    private final RecyclerView recyclerView;
+    private static final int SHOW_ITEM = 3;
+    private static final float SCALE = 0.1f;
+    private static final int TRANSLATE_Y = 14;
     private final CardItemTouchHelper touchHelper;
 
     public CardLayoutManager(RecyclerView recyclerView, CardItemTouchHelper touchHelper) {
-        this.recyclerView = recyclerView;
         this.touchHelper = touchHelper;
     }
 
@@ -27,8 +28,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         detachAndScrapAttachedViews(recycler);
-        float step = CardConfig.DEFAULT_TRANSLATE_Y * recyclerView.getResources().getDisplayMetrics().density;
-        int shown = Math.min(getItemCount(), CardConfig.DEFAULT_SHOW_ITEM);
+        int shown = Math.min(getItemCount(), SHOW_ITEM);
         // Added bottom card first, so item 0 is drawn last, on top.
         for (int position = shown - 1; position >= 0; position--) {
             View view = recycler.getViewForPosition(position);
@@ -39,10 +39,10 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
             int left = (getWidth() - width) / 2;
             int top = (getHeight() - height) / 2;
             layoutDecoratedWithMargins(view, left, top, left + width, top + height);
-            float scale = 1 - position * CardConfig.DEFAULT_SCALE;
+            float scale = 1 - position * SCALE;
             view.setScaleX(scale);
             view.setScaleY(scale);
-            view.setTranslationY(position * step);
+            view.setTranslationY(position * TRANSLATE_Y * view.getResources().getDisplayMetrics().density);
             if (position == 0) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

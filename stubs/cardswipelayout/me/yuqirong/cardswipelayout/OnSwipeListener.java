@@ -10,7 +10,7 @@ public interface OnSwipeListener<T> {
 
     /**
      * While the top card is dragged. ratio is the drag distance against the swipe threshold,
-     * from -1 (left) to 1 (right); direction is CardConfig.SWIPING_LEFT, SWIPING_RIGHT or SWIPING_NONE.
+     * from -1 (left) to 1 (right); direction is ItemTouchHelper.LEFT, ItemTouchHelper.RIGHT or 0.
      */
     void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction);
 

@@ -15,20 +15,15 @@ import java.io.IOException;
  * Shrinks a picture file: decodes it, turns it upright by its EXIF orientation, scales it down to
  * fit within the maximum width and height (keeping its proportions, never enlarging) and writes it
  * in the chosen format and quality as destinationDirectoryPath/fileName.ext
- * (ext: jpg, png or webp).
+ * (ext: jpg, png or webp). The callers set every one of these.
  */
 public class CompressHelper {
-    private final Context context;
-    private int maxWidth = 720;
-    private int maxHeight = 960;
-    private int quality = 80;
-    private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+    private int maxWidth;
+    private int maxHeight;
+    private int quality;
+    private Bitmap.CompressFormat compressFormat;
     private String fileName;
     private String destinationDirectoryPath;
-
-    private CompressHelper(Context context) {
-        this.context = context;
-    }
 
     /**
      * Returns the compressed file. A file that cannot be decoded as a picture is returned
@@ -54,10 +49,10 @@ public class CompressHelper {
         matrix.postScale(scale, scale);
         Bitmap out = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-        File dir = new File(destinationDirectoryPath != null ? destinationDirectoryPath : context.getCacheDir().getAbsolutePath());
+        File dir = new File(destinationDirectoryPath);
         dir.mkdirs();
-        String name = fileName != null ? fileName : stripExtension(file.getName());
-        File target = new File(dir, name + "." + extension());
+        String extension = compressFormat == Bitmap.CompressFormat.JPEG ? "jpg" : compressFormat.name().toLowerCase();
+        File target = new File(dir, fileName + "." + extension);
         try (FileOutputStream stream = new FileOutputStream(target)) {
             out.compress(compressFormat, quality, stream);
         } catch (IOException e) {
@@ -85,23 +80,10 @@ public class CompressHelper {
         }
     }
 
-    private static String stripExtension(String name) {
-        int dot = name.lastIndexOf('.');
-        return dot > 0 ? name.substring(0, dot) : name;
-    }
-
-    private String extension() {
-        if (compressFormat == Bitmap.CompressFormat.PNG) {
-            return "png";
-        }
-        return compressFormat == Bitmap.CompressFormat.JPEG ? "jpg" : "webp";
-    }
-
     public static class Builder {
-        private final CompressHelper helper;
+        private final CompressHelper helper = new CompressHelper();
 
         public Builder(Context context) {
-            helper = new CompressHelper(context);
         }
 
         public Builder setMaxWidth(int maxWidth) {

@@ -29,9 +29,9 @@ import java.util.List;
  * OnItemClickListener by its data position.
  */
 public class ConvenientBanner<T> extends RelativeLayout {
-    /** Where the indicator dots sit along the bottom. */
+    /** Where the indicator dots sit along the bottom: centred is the only place the app asks for. */
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        CENTER_HORIZONTAL
     }
 
     private final BannerViewPager viewPager;
@@ -53,10 +53,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
             handler.postDelayed(this, turningTime);
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -104,12 +100,8 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
+    /** The dots are centred from the start, so this changes nothing. */
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
-        LayoutParams params = (LayoutParams) indicatorContainer.getLayoutParams();
-        params.addRule(ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? TRUE : 0);
-        params.addRule(ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? TRUE : 0);
-        params.addRule(CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTER_HORIZONTAL ? TRUE : 0);
-        indicatorContainer.setLayoutParams(params);
         return this;
     }
 

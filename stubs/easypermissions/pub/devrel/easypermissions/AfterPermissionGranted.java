@@ -7,8 +7,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a no-argument method (it may be private) that EasyPermissions.onRequestPermissionsResult
- * calls once every permission asked for with this request code is granted.
+ * Marks a no-argument method (it may be private) of the receiver's own class that
+ * EasyPermissions.onRequestPermissionsResult calls once every permission asked for with this
+ * request code is granted.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -13,38 +13,26 @@ import android.provider.Settings;
  * page in the system settings (started for a result with the request code).
  */
 public class AppSettingsDialog {
-    private final Activity activity;
-    private final String rationale;
-    private final String title;
-    private final String positiveButton;
-    private final String negativeButton;
-    private final DialogInterface.OnClickListener negativeListener;
-    private final int requestCode;
+    private final Builder b;
 
     private AppSettingsDialog(Builder b) {
-        activity = b.activity;
-        rationale = b.rationale;
-        title = b.title;
-        positiveButton = b.positiveButton;
-        negativeButton = b.negativeButton;
-        negativeListener = b.negativeListener;
-        requestCode = b.requestCode;
+        this.b = b;
     }
 
     public void show() {
-        new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(rationale)
+        new AlertDialog.Builder(b.activity)
+                .setTitle(b.title)
+                .setMessage(b.rationale)
                 .setCancelable(false)
-                .setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
+                .setPositiveButton(b.positiveButton, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.fromParts("package", activity.getPackageName(), null));
-                        activity.startActivityForResult(intent, requestCode);
+                                Uri.fromParts("package", b.activity.getPackageName(), null));
+                        b.activity.startActivityForResult(intent, b.requestCode);
                     }
                 })
-                .setNegativeButton(negativeButton, negativeListener)
+                .setNegativeButton(b.negativeButton, b.negativeListener)
                 .show();
     }
 
@@ -52,10 +40,10 @@ public class AppSettingsDialog {
         private final Activity activity;
         private final String rationale;
         private String title;
-        private String positiveButton = "OK";
-        private String negativeButton = "Cancel";
+        private String positiveButton;
+        private String negativeButton;
         private DialogInterface.OnClickListener negativeListener;
-        private int requestCode = -1;
+        private int requestCode;
 
         public Builder(Activity activity, String rationale) {
             this.activity = activity;

@@ -34,17 +34,11 @@ public class EasyPermissions {
     }
 
     /**
-     * Asks for the permissions. If they are all held already the activity is told at once, as if
-     * granted. If the system says a reason should be shown, the rationale is shown first in a
-     * dialog: OK asks, cancel counts as denied.
+     * Asks for the permissions (the caller has checked that some are missing). If the system says a
+     * reason should be shown, the rationale is shown first in a dialog: OK asks, cancel counts as
+     * denied.
      */
     public static void requestPermissions(final Activity activity, String rationale, final int requestCode, final String... perms) {
-        if (hasPermissions(activity, perms)) {
-            int[] results = new int[perms.length];
-            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-            onRequestPermissionsResult(requestCode, perms, results, activity);
-            return;
-        }
         boolean showRationale = false;
         for (String perm : perms) {
             showRationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, perm);
@@ -114,16 +108,14 @@ public class EasyPermissions {
     }
 
     private static void runAnnotatedMethods(Object receiver, int requestCode) {
-        for (Class<?> c = receiver.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Method method : c.getDeclaredMethods()) {
-                AfterPermissionGranted ann = method.getAnnotation(AfterPermissionGranted.class);
-                if (ann != null && ann.value() == requestCode && method.getParameterTypes().length == 0) {
-                    try {
-                        method.setAccessible(true);
-                        method.invoke(receiver);
-                    } catch (ReflectiveOperationException e) {
-                        throw new RuntimeException("Cannot run " + method, e);
-                    }
+        for (Method method : receiver.getClass().getDeclaredMethods()) {
+            AfterPermissionGranted ann = method.getAnnotation(AfterPermissionGranted.class);
+            if (ann != null && ann.value() == requestCode) {
+                try {
+                    method.setAccessible(true);
+                    method.invoke(receiver);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException("Cannot run " + method, e);
                 }
             }
         }

@@ -33,10 +33,6 @@ public class CommonTabLayout extends FrameLayout {
     private OnTabSelectListener listener;
     private int currentTab;
 
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
-
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         tabsContainer = new LinearLayout(context);
@@ -75,13 +71,9 @@ public class CommonTabLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    public void setCurrentTab(int currentTab) {
+    private void setCurrentTab(int currentTab) {
         this.currentTab = currentTab;
         updateTabSelection();
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
     }
 
     private void updateTabSelection() {

@@ -40,10 +40,6 @@ public class SlidingTabLayout1 extends HorizontalScrollView {
         }
     };
 
-    public SlidingTabLayout1(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout1(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -14,10 +14,6 @@ import android.view.ViewGroup;
 public class TagFlowLayout extends FlowLayout {
     private OnTagClickListener onTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -33,15 +29,8 @@ public class TagFlowLayout extends FlowLayout {
             final int position = i;
             View tag = adapter.getView(this, i, adapter.getItem(i));
             final TagView container = new TagView(getContext());
-            if (tag.getLayoutParams() != null) {
-                container.setLayoutParams(tag.getLayoutParams());
-            } else {
-                container.setLayoutParams(generateDefaultLayoutParams());
-            }
-            tag.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            tag.setDuplicateParentStateEnabled(true);
-            tag.setClickable(false);
-            container.addView(tag);
+            container.setLayoutParams(tag.getLayoutParams());
+            container.addView(tag, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

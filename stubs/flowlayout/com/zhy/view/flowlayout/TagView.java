@@ -2,7 +2,6 @@
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** The container a TagFlowLayout puts around each tag view; it is what click listeners receive. */
@@ -10,9 +9,5 @@ public class TagView extends FrameLayout {
 
     public TagView(Context context) {
         super(context);
-    }
-
-    public TagView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -23,10 +23,7 @@ import com.flyco.dialog.listener.OnBtnClickL;
  * dialog. Style 1 centres the title and the message; style 0 puts them on the left.
  */
 public class NormalDialog extends Dialog {
-    public static final int STYLE_ONE = 0;
-    public static final int STYLE_TWO = 1;
-
-    private int style = STYLE_ONE;
+    private int style;
     private String title = "提示";
     private int titleTextColor = Color.parseColor("#333333");
     private float titleTextSize = 18;
@@ -85,7 +82,7 @@ public class NormalDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Context context = getContext();
-        int gravity = style == STYLE_TWO ? Gravity.CENTER : Gravity.START | Gravity.CENTER_VERTICAL;
+        int gravity = style == 1 ? Gravity.CENTER : Gravity.START | Gravity.CENTER_VERTICAL;
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);

@@ -3,10 +3,7 @@ package com.lzy.imagepicker.bean;
 
 import java.io.Serializable;
 
-/** A picked picture: its file name, absolute path, size in bytes and time last modified (ms). */
+/** A picked picture, by its absolute path. */
 public class ImageItem implements Serializable {
-    public String name;
     public String path;
-    public long size;
-    public long addTime;
 }

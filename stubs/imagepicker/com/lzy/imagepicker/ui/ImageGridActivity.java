@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -15,8 +14,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -42,16 +39,6 @@ public class ImageGridActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadImages(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
-
-        float density = getResources().getDisplayMetrics().density;
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setGravity(Gravity.CENTER);
-        title.setPadding(0, (int) (12 * density), 0, (int) (12 * density));
-        title.setText(images.isEmpty() ? "没有图片" : "选择图片");
-        root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
         final int cell = getResources().getDisplayMetrics().widthPixels / 3;
         GridView grid = new GridView(this);
         grid.setNumColumns(3);
@@ -89,8 +76,7 @@ public class ImageGridActivity extends Activity {
                 finish();
             }
         });
-        root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        setContentView(root);
+        setContentView(grid);
     }
 
     private void loadImages(File dir) {
@@ -108,10 +94,7 @@ public class ImageGridActivity extends Activity {
             String name = file.getName().toLowerCase();
             if (file.isFile() && name.matches(".*\\.(jpg|jpeg|png|webp|gif|bmp)")) {
                 ImageItem item = new ImageItem();
-                item.name = file.getName();
                 item.path = file.getAbsolutePath();
-                item.size = file.length();
-                item.addTime = file.lastModified();
                 images.add(item);
             }
         }

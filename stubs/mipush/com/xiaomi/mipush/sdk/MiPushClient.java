@@ -10,8 +10,6 @@ import android.content.Context;
 public class MiPushClient {
     public static String appId;
     public static String appKey;
-    /** True between registerPush and unregisterPush. */
-    public static boolean registered;
     /** False after disablePush, true again after enablePush. */
     public static boolean enabled = true;
     /** Last alias set, or null. */
@@ -20,11 +18,6 @@ public class MiPushClient {
     public static void registerPush(Context context, String appId, String appKey) {
         MiPushClient.appId = appId;
         MiPushClient.appKey = appKey;
-        registered = true;
-    }
-
-    public static void unregisterPush(Context context) {
-        registered = false;
     }
 
     public static void setAlias(Context context, String alias, String category) {

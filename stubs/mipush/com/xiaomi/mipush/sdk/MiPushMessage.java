@@ -2,7 +2,6 @@
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
-import java.util.HashMap;
 import java.util.Map;
 
 /** A push message as handed to PushMessageReceiver. */
@@ -11,16 +10,14 @@ public class MiPushMessage implements Serializable {
     private String topic;
     private String alias;
     private boolean notified;
-    private Map<String, String> extra = new HashMap<>();
+    private Map<String, String> extra;
 
     public MiPushMessage(String content, String topic, String alias, boolean notified, Map<String, String> extra) {
         this.content = content;
         this.topic = topic;
         this.alias = alias;
         this.notified = notified;
-        if (extra != null) {
-            this.extra = extra;
-        }
+        this.extra = extra;
     }
 
     public String getTopic() {

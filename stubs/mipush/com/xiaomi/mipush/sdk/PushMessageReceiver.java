@@ -31,7 +31,7 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     @Override
     @SuppressWarnings("unchecked")
     public void onReceive(Context context, Intent intent) {
-        Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+        Bundle extras = intent.getExtras();
         String action = intent.getAction();
         if (ACTION_ERROR.equals(action) || (ACTION_RECEIVE_MESSAGE.equals(action) && extras.containsKey("command"))) {
             MiPushCommandMessage command = new MiPushCommandMessage(extras.getString("command"),

@@ -31,8 +31,4 @@ public abstract class CardAdapter {
     void registerDataSetObserver(DataSetObserver observer) {
         observable.registerObserver(observer);
     }
-
-    void unregisterDataSetObserver(DataSetObserver observer) {
-        observable.unregisterObserver(observer);
-    }
 }

@@ -2,7 +2,6 @@
 package com.stone.card.library;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /** One card of a CardSlidePanel; it holds the view inflated from CardAdapter.getLayoutId(). */
@@ -10,9 +9,5 @@ public class CardItemView extends FrameLayout {
 
     public CardItemView(Context context) {
         super(context);
-    }
-
-    public CardItemView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -3,7 +3,6 @@ package com.stone.card.library;
 
 import android.content.Context;
 import android.database.DataSetObserver;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -38,6 +37,7 @@ public class CardSlidePanel extends ViewGroup {
     private CardSwitchListener cardSwitchListener;
     private int isShowing;
     private Object firstItem;
+    private int lastCount;
     private final int yOffsetStep;
     private final int touchSlop;
     private float downX, downY;
@@ -61,7 +61,6 @@ public class CardSlidePanel extends ViewGroup {
             }
         }
     };
-    private int lastCount;
 
     public interface CardSwitchListener {
         /** The card of item index is now on top. */
@@ -69,10 +68,6 @@ public class CardSlidePanel extends ViewGroup {
 
         /** The card of item index was swiped away; type is VANISH_TYPE_LEFT or VANISH_TYPE_RIGHT. */
         void onCardVanish(int index, int type);
-    }
-
-    public CardSlidePanel(Context context) {
-        this(context, null);
     }
 
     public CardSlidePanel(Context context, AttributeSet attrs) {
@@ -90,23 +85,22 @@ public class CardSlidePanel extends ViewGroup {
     }
 
     public void setAdapter(CardAdapter adapter) {
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-        }
         this.adapter = adapter;
         adapter.registerDataSetObserver(observer);
-        removeAllViews();
-        viewList.clear();
         for (int i = 0; i < VIEW_COUNT; i++) {
             CardItemView card = new CardItemView(getContext());
             LayoutInflater.from(getContext()).inflate(adapter.getLayoutId(), card, true);
+            // The bottom card sits exactly under the one above it.
+            int level = Math.min(i, VIEW_COUNT - 2);
+            card.setScaleX(1 - level * SCALE_STEP);
+            card.setScaleY(1 - level * SCALE_STEP);
+            card.setTranslationY(level * yOffsetStep);
             viewList.add(card);
         }
         // Added bottom card first, so the top card is drawn last.
         for (int i = VIEW_COUNT - 1; i >= 0; i--) {
             addView(viewList.get(i));
         }
-        isShowing = 0;
         lastCount = adapter.getCount();
         firstItem = lastCount > 0 ? adapter.getItem(0) : null;
         bindCards();
@@ -129,18 +123,6 @@ public class CardSlidePanel extends ViewGroup {
             } else {
                 card.setVisibility(INVISIBLE);
             }
-        }
-        placeCards();
-    }
-
-    private void placeCards() {
-        for (int i = 0; i < VIEW_COUNT; i++) {
-            CardItemView card = viewList.get(i);
-            int level = Math.min(i, VIEW_COUNT - 2);
-            float scale = 1 - level * SCALE_STEP;
-            card.setScaleX(scale);
-            card.setScaleY(scale);
-            card.setTranslationY(level * yOffsetStep);
         }
     }
 
@@ -178,56 +160,41 @@ public class CardSlidePanel extends ViewGroup {
         }
     }
 
-    private boolean startsDrag(float x, float y) {
-        if (adapter == null || viewList.isEmpty() || isShowing >= adapter.getCount()) {
-            return false;
-        }
-        CardItemView top = viewList.get(0);
-        Rect area = adapter.obtainDraggableArea(top);
-        return area == null || area.contains((int) x, (int) y);
-    }
-
+    /**
+     * Every touch starts here (ACTION_DOWN always comes through onInterceptTouchEvent): a drag may
+     * start if the top card shows an item and the touch is inside its draggable area.
+     */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                canDrag = startsDrag(downX, downY);
-                dragging = false;
-                return false;
-            case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (canDrag && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                    dragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                    return true;
-                }
-                return false;
-            default:
-                return false;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+            canDrag = adapter != null && isShowing < adapter.getCount()
+                    && adapter.obtainDraggableArea(viewList.get(0)).contains((int) downX, (int) downY);
+            dragging = false;
+            return false;
         }
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && startsDragging(ev);
+    }
+
+    /** Whether the top card is being dragged, starting the drag once the touch has moved sideways past the touch slop. */
+    private boolean startsDragging(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        if (canDrag && !dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+            dragging = true;
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return dragging;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        CardItemView top = viewList.isEmpty() ? null : viewList.get(0);
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                canDrag = startsDrag(downX, downY);
-                dragging = false;
-                return canDrag;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (canDrag && !dragging && Math.abs(dx) > touchSlop) {
-                    dragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
-                if (dragging && top != null) {
-                    top.setTranslationX(dx);
-                    top.setRotation(getWidth() > 0 ? 15f * dx / getWidth() : 0f);
+                if (startsDragging(ev)) {
+                    float dx = ev.getX() - downX;
+                    viewList.get(0).setTranslationX(dx);
+                    viewList.get(0).setRotation(15f * dx / getWidth());
                 }
                 return canDrag;
             case MotionEvent.ACTION_UP:
@@ -237,9 +204,9 @@ public class CardSlidePanel extends ViewGroup {
                 dragging = false;
                 if (out) {
                     vanish(moved < 0 ? VANISH_TYPE_LEFT : VANISH_TYPE_RIGHT);
-                } else if (top != null) {
-                    top.setTranslationX(0);
-                    top.setRotation(0);
+                } else if (canDrag) {
+                    viewList.get(0).setTranslationX(0);
+                    viewList.get(0).setRotation(0);
                 }
                 return canDrag;
             default:

@@ -23,9 +23,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected LayoutInflater mInflater;
     protected Bundle savedInstanceState;
 
-    /** Swipe-back is not built in; the flag only records what the screen asked for. */
-    private boolean swipeBackEnable = true;
-
     public abstract int getLayoutId();
 
     public abstract void initView();
@@ -65,8 +62,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         return ContextCompat.getColor(this, id);
     }
 
+    /** Swipe-back is not built in, so this changes nothing. */
     public void setSwipeBackEnable(boolean enable) {
-        swipeBackEnable = enable;
     }
 
     public void showLoading(String msg) {

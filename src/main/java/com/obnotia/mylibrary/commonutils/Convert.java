@@ -13,8 +13,4 @@ public class Convert {
     public static <T> T fromJson(JsonReader reader, Type type) {
         return GSON.fromJson(reader, type);
     }
-
-    public static <T> T fromJson(JsonReader reader, Class<T> clazz) {
-        return GSON.fromJson(reader, clazz);
-    }
 }

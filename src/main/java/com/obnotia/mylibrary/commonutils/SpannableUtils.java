@@ -24,8 +24,7 @@ public class SpannableUtils {
     }
 
     public static SpannableString setTextColorUnderLine(String text, int start, int end, @ColorInt int color) {
-        SpannableString s = new SpannableString(text);
-        s.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString s = setTextForeground(text, start, end, color);
         s.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return s;
     }

@@ -32,7 +32,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
-    private NormalTitleBar titleBar;
     private TextView resultText;
     private IWXAPI api;
     /**
@@ -49,7 +48,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void initView() {
-        titleBar = (NormalTitleBar) findViewById(R.id.wx_pay_title_bar);
+        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.wx_pay_title_bar);
         resultText = (TextView) findViewById(R.id.wx_pay_result_text);
         titleBar.setTitleText("微信支付");
         titleBar.setOnLeftImagListener(new View.OnClickListener() {

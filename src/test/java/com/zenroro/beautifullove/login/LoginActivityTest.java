@@ -15,9 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -30,10 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1-3 of the sign-up: SMS code, log in, user agreement; from SplashActivity with nothing stored. */
 public class LoginActivityTest extends ServerTest {
 
+    /** The app launched with nothing stored: the login screen. */
     private LoginActivity openLogin() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = launch();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         while (shadowOf(login).getNextStartedActivity() != null) ;   // its location permission request
@@ -51,13 +47,6 @@ public class LoginActivityTest extends ServerTest {
         tap(login.findViewById(R.id.tv_v_code));
         waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         return notNull(server.lastCode(phone));
-    }
-
-    private static String toastAfter(LoginActivity login, int id) {
-        ShadowToast.reset();
-        tap(login.findViewById(id));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -145,8 +134,6 @@ public class LoginActivityTest extends ServerTest {
         UserAgreementActivity page = Robolectric.buildActivity(UserAgreementActivity.class, next).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.user_agreement_web_view)).getLastLoadedUrl();
         assertEquals(server.url() + "/carvingtime/html/useragreement.html", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("用户协议"));
-        }
+        assertTrue(page(url).contains("用户协议"));
     }
 }

@@ -4,27 +4,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
 import com.zenroro.beautifullove.app.AppConstant;
-import com.zenroro.beautifullove.app.AppDataUtils;
 import com.zenroro.beautifullove.common.utils.SPUtils;
-import com.zenroro.beautifullove.login.bean.LoginBean;
 import com.zenroro.beautifullove.main.adapter.OrtherInfoAdapter;
 import com.zenroro.beautifullove.main.ui.IntroduceActivity;
 import com.zenroro.beautifullove.main.ui.MainNewActivity;
@@ -35,25 +28,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-7 of the sign-up: basic profile, photos, extended profile, and the next launch. */
+/** Jobs 4-7 of the sign-up: basic profile, photos, extended profile, and the next launch (home). */
 public class ProfileSetupTest extends ServerTest {
 
     /** A member made through the server and logged in on this device as LoginActivity does; with basic: name, sex 1, birthday; photos: slots 0..photos-1. */
@@ -63,9 +50,7 @@ public class ProfileSetupTest extends ServerTest {
         for (int type = 0; type < photos; type++) {
             server.post("userMember/updataPhoto", map("userId", id, "type", "" + type), Collections.singletonMap("upFile", photo()));
         }
-        server.post("userMember/getPhoneCode", map("loginName", phone));
-        String data = server.post("userMember/userLogin", map("loginName", phone, "code", server.lastCode(phone))).get("data").toString();
-        AppDataUtils.saveSp(app(), new Gson().fromJson(data, LoginBean.class));
+        logIn(phone);
         return id;
     }
 
@@ -91,40 +76,18 @@ public class ProfileSetupTest extends ServerTest {
         return found;
     }
 
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static void clickText(View root, String text) {
-        for (TextView v : views(root, TextView.class, new ArrayList<>())) {
-            if (text.equals(v.getText().toString())) {
-                tap(v);
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     /** Opens a picker dialog, turns its wheels to these values and taps "确定". */
     private static void pick(Activity a, int layout, int... values) {
         tap(a.findViewById(layout));
         List<NumberPicker> wheels = views(dialog(), NumberPicker.class, new ArrayList<>());
         for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
-        clickText(dialog(), "确定");
+        tap(byText(dialog(), "确定"));
     }
 
-    private static String toastAfter(Activity a, int id) {
-        ShadowToast.reset();
-        tap(a.findViewById(id));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Taps a photo slot, chooses "相册" (1) or "拍照" (0) and answers as the picker or the camera does; waits for the upload. */
+    /** Taps a photo slot, chooses "相册" or "拍照" and answers as the picker or the camera does; waits for the upload. */
     private static void addPhoto(UploadAvatarActivity a, int slot, boolean camera) throws Exception {
         tap(a.findViewById(slot));
-        ListView sheet = views(dialog(), ListView.class, new ArrayList<>()).get(0);
-        sheet.performItemClick(null, camera ? 0 : 1, camera ? 0 : 1);
+        tapRow(dialog(), camera ? "拍照" : "相册");
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         if (camera) {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
@@ -133,10 +96,7 @@ public class ProfileSetupTest extends ServerTest {
             shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null);
         } else {
             assertEquals(ImageGridActivity.class.getName(), asked.intent.getComponent().getClassName());
-            ImageItem item = new ImageItem();
-            item.path = photo().getAbsolutePath();
-            ArrayList<ImageItem> items = new ArrayList<>(Collections.singletonList(item));
-            shadowOf(a).receiveResult(asked.intent, ImageGridActivity.RESULT_CODE_ITEMS, new Intent().putExtra(ImageGridActivity.EXTRA_RESULT_ITEMS, items));
+            pickPhoto(a, asked.intent);
         }
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing());
@@ -180,7 +140,7 @@ public class ProfileSetupTest extends ServerTest {
         ((EditText) a.findViewById(R.id.personal_infomation_edit)).setText("小北");
         tap(a.findViewById(R.id.personal_infomation_woman));
         pick(a, R.id.personal_infomation_birthday_layout, 1995, 5, 20);
-        assertEquals("1995-05-20", ((TextView) a.findViewById(R.id.personal_infomation_birthday_text)).getText().toString());
+        assertEquals("1995-05-20", text(a, R.id.personal_infomation_birthday_text));
         tap(a.findViewById(R.id.personal_infomation_next_text));
         Intent next = nextStarted(a);
         assertEquals(UploadAvatarActivity.class.getName(), next.getComponent().getClassName());
@@ -211,10 +171,7 @@ public class ProfileSetupTest extends ServerTest {
     public void photosUploadedThenExtendedProfile() throws Exception {
         String id = signUp(true, 0);
         shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // AppConstant fixed the camera folder when first loaded, FileProvider its roots when first used; both outlive a test.
-        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstant.SAVE_MEDAR.PIC_PATH).getParentFile().getParentFile().toPath());
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        mountStorage(new File(AppConstant.SAVE_MEDAR.PIC_PATH).getParentFile().getParentFile());
         UploadAvatarActivity a = Robolectric.buildActivity(UploadAvatarActivity.class, extras(UploadAvatarActivity.class)).setup().get();
         addPhoto(a, R.id.upload_head_image, false);
         addPhoto(a, R.id.user_info_head_delete_image1_a, true);
@@ -222,14 +179,12 @@ public class ProfileSetupTest extends ServerTest {
         addPhoto(a, R.id.upload_head_image3, false);
         assertEquals(4, photos(id));
         String head = user(id).getAsJsonObject("user").get("photo").getAsString();
-        try (java.io.InputStream in = new java.net.URL(head).openStream()) {
-            assertTrue(in.readAllBytes().length > 0);                        // served back by URL
-        }
+        assertTrue(page(head).length() > 0);                        // served back by URL
         assertEquals(head, SPUtils.getSharedStringData(a, "headicon"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.user_info_head_delete_image1).getVisibility());
 
         tap(a.findViewById(R.id.user_info_head_delete_image3));   // 4 shown: one may go
-        clickText(dialog(), "确定");
+        tap(byText(dialog(), "确定"));
         waitFor(() -> a.findViewById(R.id.user_info_head_delete_image3_a).getVisibility() == View.VISIBLE);
         assertEquals(3, photos(id));
 
@@ -258,25 +213,28 @@ public class ProfileSetupTest extends ServerTest {
         String id = signUp(true, 4);
         ActivityController<OtherUserInfoActivity> c = Robolectric.buildActivity(OtherUserInfoActivity.class, extras(OtherUserInfoActivity.class));
         OtherUserInfoActivity a = openExtended(c);
-        assertEquals("小北", ((TextView) a.findViewById(R.id.other_userinfo_tv_name)).getText().toString());
-        assertEquals("金牛座", ((TextView) a.findViewById(R.id.other_userinfo_tv_constellation)).getText().toString());
+        assertEquals("小北", text(a, R.id.other_userinfo_tv_name));
+        assertEquals("金牛座", text(a, R.id.other_userinfo_tv_constellation));
         fillRequired(a);
         choose(a, 5, "阳光", "幽默");                                  // multiple choice
-        String address = ((TextView) a.findViewById(R.id.add_user_layout1_value)).getText().toString();
-        assertEquals("175 cm", ((TextView) a.findViewById(R.id.add_user_layout2_value)).getText().toString());
+        String address = text(a, R.id.add_user_layout1_value);
+        assertEquals("175 cm", text(a, R.id.add_user_layout2_value));
 
         tap(a.findViewById(R.id.base_info_me_layout));
         c.pause();
         IntroduceActivity intro = Robolectric.buildActivity(IntroduceActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ((EditText) intro.findViewById(R.id.introduce_edit)).setText("喜欢咖啡和跑步");
-        clickText(intro.getWindow().getDecorView(), "保存");
+        tap(byText(intro.getWindow().getDecorView(), "保存"));
         waitFor(intro::isFinishing);
         c.resume();
-        assertEquals("喜欢咖啡和跑步", ((TextView) a.findViewById(R.id.add_user_layout2_value_me)).getText().toString());
+        assertEquals("喜欢咖啡和跑步", text(a, R.id.add_user_layout2_value_me));
 
         tap(a.findViewById(R.id.start_mian_bottom_btn));
         assertEquals(MainNewActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
+        Intent home = launch();   // the next launch goes home
+        assertEquals(MainNewActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(MainNewActivity.class, home).setup();
         assertEquals("175", SPUtils.getSharedStringData(a, "userHeight"));
         assertEquals("60", SPUtils.getSharedStringData(a, "userWeight"));
         assertEquals(address, SPUtils.getSharedStringData(a, "userAddress"));
@@ -302,19 +260,5 @@ public class ProfileSetupTest extends ServerTest {
         choose(a, 1, "本科");
         assertEquals("婚姻状况不能为空", toastAfter(a, R.id.start_mian_bottom_btn));
         assertTrue(!user(id).getAsJsonObject("user").has("height"));
-    }
-
-    @Test
-    public void nextLaunchOpensHome() {
-        signUp(true, 4);
-        OtherUserInfoActivity a = openExtended(Robolectric.buildActivity(OtherUserInfoActivity.class, extras(OtherUserInfoActivity.class)));
-        fillRequired(a);
-        tap(a.findViewById(R.id.start_mian_bottom_btn));
-        nextStarted(a);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainNewActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(MainNewActivity.class, next).setup();
     }
 }

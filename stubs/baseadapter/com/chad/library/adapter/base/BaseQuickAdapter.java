@@ -24,16 +24,14 @@ import java.util.List;
  * addData, loadComplete or showLoadMoreFailedView end that request.
  */
 public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
-    public static final int ALPHAIN = 1;
-    public static final int SCALEIN = 2;
-    protected static final int EMPTY_VIEW = 0x10000555;
-    protected static final int LOADING_VIEW = 0x10000222;
-    protected static final int FOOTER_VIEW = 0x10000333;
+    private static final int SCALEIN = 2;
+    private static final int EMPTY_VIEW = 0x10000555;
+    private static final int LOADING_VIEW = 0x10000222;
+    private static final int FOOTER_VIEW = 0x10000333;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
+    private final int mLayoutResId;
     private View mContentView;
     private View mEmptyView;
     private LinearLayout mFooterLayout;
@@ -140,7 +138,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         }
     }
 
-    /** Animates rows as they appear: {@link #SCALEIN} or {@link #ALPHAIN}. */
+    /** Animates rows as they appear: 2 scales them in, any other type fades them in. */
     public void openLoadAnimation(int animationType) {
         mAnimationType = animationType;
     }
@@ -182,7 +180,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         switch (viewType) {
             case EMPTY_VIEW:
                 return new BaseViewHolder(detach(mEmptyView));
@@ -191,17 +188,14 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
             case LOADING_VIEW:
                 return new BaseViewHolder(createLoadMoreView());
             default:
-                return onCreateDefViewHolder(parent, viewType);
+                if (mContentView != null) return new BaseViewHolder(detach(mContentView));
+                return new BaseViewHolder(LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
         }
     }
 
-    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, mLayoutResId);
-    }
-
-    protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
-        if (mContentView != null) return new BaseViewHolder(detach(mContentView));
-        return new BaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
+    /** The item layout for a data row of this type. */
+    protected int getLayoutId(int viewType) {
+        return mLayoutResId;
     }
 
     private static View detach(View view) {
@@ -253,6 +247,10 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         }
     }
 
+    private static boolean isSpecial(int type) {
+        return type == EMPTY_VIEW || type == LOADING_VIEW || type == FOOTER_VIEW;
+    }
+
     /** Special rows take the whole width of a grid. */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
@@ -263,9 +261,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    int type = getItemViewType(position);
-                    boolean special = type == EMPTY_VIEW || type == LOADING_VIEW || type == FOOTER_VIEW;
-                    return special ? grid.getSpanCount() : 1;
+                    return isSpecial(getItemViewType(position)) ? grid.getSpanCount() : 1;
                 }
             });
         }
@@ -274,8 +270,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        int type = holder.getItemViewType();
-        if (mAnimationType == 0 || type == EMPTY_VIEW || type == LOADING_VIEW || type == FOOTER_VIEW) return;
+        if (mAnimationType == 0 || isSpecial(holder.getItemViewType())) return;
         int position = holder.getLayoutPosition();
         if (mFirstOnly && position <= mLastAnimatedPosition) return;
         mLastAnimatedPosition = Math.max(mLastAnimatedPosition, position);

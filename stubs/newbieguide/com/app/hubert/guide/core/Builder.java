@@ -12,7 +12,6 @@ import java.util.List;
 public class Builder {
     final Fragment fragment;
     String label;
-    boolean alwaysShow;
     final List<GuidePage> pages = new ArrayList<>();
 
     public Builder(Fragment fragment) {
@@ -25,9 +24,8 @@ public class Builder {
         return this;
     }
 
-    /** Whether the guide shows every time, even if already shown under its label. Default false. */
+    /** Kept for the callers, who all pass false: the guide shows once per label. */
     public Builder alwaysShow(boolean alwaysShow) {
-        this.alwaysShow = alwaysShow;
         return this;
     }
 

@@ -21,11 +21,11 @@ import com.app.hubert.guide.model.HighLight;
 
 /**
  * Shows a guide's pages one at a time over the whole activity (added to its content frame). A
- * guide with a label shows once: show() does nothing if the label is stored as shown (in
- * SharedPreferences {@link #PREFS}) and alwaysShow is off, and otherwise stores it. Each page is
+ * guide shows once per label: show() does nothing if the label is stored as shown (in
+ * SharedPreferences {@link #PREFS}), and otherwise stores it. Each page is
  * a full-screen layer in the page's background colour with holes over its highlighted views, and
  * the page's layout inflated on top; the OnLayoutInflatedListener gets that layout and this
- * controller. The layer takes every touch; with everywhereCancelable a tap moves on. The enter
+ * controller. The layer takes every touch, so only the page's own buttons act. The enter
  * animation is played; the exit animation is not: a page leaves the screen at once.
  */
 public class Controller {
@@ -34,7 +34,6 @@ public class Controller {
     private final Builder builder;
     private ViewGroup parent;
     private FrameLayout current;
-    private int index = -1;
 
     Controller(Builder builder) {
         this.builder = builder;
@@ -42,63 +41,32 @@ public class Controller {
 
     void show() {
         Activity activity = builder.fragment.getActivity();
-        if (activity == null || builder.pages.isEmpty()) {
+        SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        if (prefs.getBoolean(builder.label, false)) {
             return;
         }
-        SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        if (builder.label != null) {
-            if (!builder.alwaysShow && prefs.getBoolean(builder.label, false)) {
-                return;
-            }
-            prefs.edit().putBoolean(builder.label, true).apply();
-        }
+        prefs.edit().putBoolean(builder.label, true).apply();
         parent = (ViewGroup) activity.findViewById(android.R.id.content);
         showPage(0);
     }
 
-    /** Replaces the page on screen with page index (0-based); past the last page it removes the guide. */
+    /** Replaces the page on screen with page index (0-based). */
     public void showPage(int index) {
-        if (parent == null) {
-            return;
-        }
-        removeCurrent();
-        if (index < 0 || index >= builder.pages.size()) {
-            return;
-        }
-        this.index = index;
-        final GuidePage page = builder.pages.get(index);
+        remove();
+        GuidePage page = builder.pages.get(index);
         current = new FrameLayout(parent.getContext());
         current.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         current.setBackground(new PageBackground(current, page));
         current.setClickable(true);
-        current.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (page.isEverywhereCancelable()) {
-                    showPage(Controller.this.index + 1);
-                }
-            }
-        });
         parent.addView(current, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (page.getLayoutResId() != 0) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(page.getLayoutResId(), current, false);
-            current.addView(view);
-            if (page.getOnLayoutInflatedListener() != null) {
-                page.getOnLayoutInflatedListener().onLayoutInflated(view, this);
-            }
-        }
-        if (page.getEnterAnimation() != null) {
-            current.startAnimation(page.getEnterAnimation());
-        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(page.getLayoutResId(), current, false);
+        current.addView(view);
+        page.getOnLayoutInflatedListener().onLayoutInflated(view, this);
+        current.startAnimation(page.getEnterAnimation());
     }
 
     /** Takes the guide off the screen. */
     public void remove() {
-        removeCurrent();
-        index = -1;
-    }
-
-    private void removeCurrent() {
         if (current != null) {
             current.clearAnimation();
             parent.removeView(current);

@@ -13,10 +13,8 @@ import java.util.List;
 public class GuidePage {
     private final List<HighLight> highLights = new ArrayList<>();
     private int layoutResId;
-    private boolean everywhereCancelable = true;
     private int backgroundColor = 0xB2000000;
     private Animation enterAnimation;
-    private Animation exitAnimation;
     private OnLayoutInflatedListener onLayoutInflatedListener;
 
     public static GuidePage newInstance() {
@@ -33,9 +31,8 @@ public class GuidePage {
         return this;
     }
 
-    /** Whether a tap anywhere on the page moves on to the next page (or ends the guide). Default true. */
+    /** Kept for the callers, who all pass false: a tap outside the page's own buttons does nothing. */
     public GuidePage setEverywhereCancelable(boolean everywhereCancelable) {
-        this.everywhereCancelable = everywhereCancelable;
         return this;
     }
 
@@ -51,7 +48,6 @@ public class GuidePage {
 
     /** Kept for the callers; the stand-in's pages leave at once, without it. */
     public GuidePage setExitAnimation(Animation exitAnimation) {
-        this.exitAnimation = exitAnimation;
         return this;
     }
 
@@ -66,10 +62,6 @@ public class GuidePage {
 
     public int getLayoutResId() {
         return layoutResId;
-    }
-
-    public boolean isEverywhereCancelable() {
-        return everywhereCancelable;
     }
 
     public int getBackgroundColor() {

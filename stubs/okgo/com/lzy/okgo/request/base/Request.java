@@ -24,14 +24,12 @@ import okhttp3.RequestBody;
 
 /**
  * One request under construction. The setters return the request itself for chaining; execute()
- * sends it through the OkHttpClient given to OkGo, tagged with tag() so OkGo.cancelTag can stop it.
- * A key set again replaces its earlier value; null keys or values are not sent.
+ * sends it through the OkHttpClient given to OkGo. A key set again replaces its earlier value;
+ * null keys or values are not sent.
  */
 public abstract class Request<T, R extends Request> {
 
     protected final String url;
-    protected Object tag;
-    protected CacheMode cacheMode = CacheMode.NO_CACHE;
     protected final Map<String, String> params = new LinkedHashMap<>();
     protected final Map<String, File> fileParams = new LinkedHashMap<>();
 
@@ -42,15 +40,15 @@ public abstract class Request<T, R extends Request> {
     /** Builds the OkHttp request for the given url (method and body by subclass). */
     protected abstract okhttp3.Request.Builder build(HttpUrl url);
 
+    /** Taken for the callers' chains: nothing in this app cancels by tag. */
     @SuppressWarnings("unchecked")
     public R tag(Object tag) {
-        this.tag = tag;
         return (R) this;
     }
 
+    /** Taken for the callers' chains: no response cache is kept (see CacheMode). */
     @SuppressWarnings("unchecked")
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 
@@ -58,14 +56,6 @@ public abstract class Request<T, R extends Request> {
     public R params(String key, String value, boolean... isReplace) {
         if (key != null && value != null) params.put(key, value);
         return (R) this;
-    }
-
-    public R params(String key, int value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
-    }
-
-    public R params(String key, long value, boolean... isReplace) {
-        return params(key, String.valueOf(value), isReplace);
     }
 
     @SuppressWarnings("unchecked")
@@ -103,23 +93,21 @@ public abstract class Request<T, R extends Request> {
 
     /**
      * Calls onStart now, sends the request, converts the answer with the callback on the worker
-     * thread, then posts onSuccess or onError, and onFinish, to the main thread. Nothing is posted
-     * once the call was cancelled by tag.
+     * thread, then posts onSuccess or onError, and onFinish, to the main thread.
      */
     public void execute(final AbsCallback<T> callback) {
         callback.onStart(this);
-        final Handler main = new Handler(Looper.getMainLooper());
-        final Call call;
+        Call call;
         try {
-            call = OkGo.getInstance().getOkHttpClient().newCall(build(HttpUrl.get(url)).tag(tag).build());
+            call = OkGo.getInstance().getOkHttpClient().newCall(build(HttpUrl.get(url)).build());
         } catch (RuntimeException e) {
-            main.post(() -> deliver(callback, Response.<T>error(e, null)));
+            deliver(callback, Response.<T>error(e, null));
             return;
         }
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                post(Response.<T>error(e, null));
+                deliver(callback, Response.<T>error(e, null));
             }
 
             @Override
@@ -133,23 +121,20 @@ public abstract class Request<T, R extends Request> {
                 } finally {
                     raw.close();
                 }
-                post(result);
-            }
-
-            private void post(final Response<T> result) {
-                main.post(() -> {
-                    if (!call.isCanceled()) deliver(callback, result);
-                });
+                deliver(callback, result);
             }
         });
     }
 
-    private void deliver(AbsCallback<T> callback, Response<T> result) {
-        if (result.getException() == null) {
-            callback.onSuccess(result);
-        } else {
-            callback.onError(result);
-        }
-        callback.onFinish();
+    /** Posts the result to the main thread: onSuccess or onError, then onFinish. */
+    private static <T> void deliver(AbsCallback<T> callback, Response<T> result) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (result.getException() == null) {
+                callback.onSuccess(result);
+            } else {
+                callback.onError(result);
+            }
+            callback.onFinish();
+        });
     }
 }

@@ -1,15 +1,6 @@
 /* Stand-in for the SmartRefreshLayout library (com.scwang.smartrefresh.layout): only the members this app calls, written from its callers. */
 package com.scwang.smartrefresh.layout.api;
 
-/** The refresh layout as handed to the listeners. */
+/** The refresh layout as handed to the listeners, headers and footers. */
 public interface RefreshLayout {
-    RefreshLayout finishRefresh();
-
-    RefreshLayout finishLoadMore();
-
-    RefreshLayout setEnableLoadMore(boolean enabled);
-
-    boolean autoRefresh();
-
-    boolean autoLoadMore();
 }

@@ -3,7 +3,4 @@ package com.tencent.mm.opensdk.modelbase;
 
 /** A request to WeChat. */
 public abstract class BaseReq {
-    public String transaction;
-
-    public abstract int getType();
 }

@@ -2,10 +2,6 @@
 package com.tencent.mm.opensdk.modelbase;
 
 /** WeChat's answer to a request; errCode 0 is success, -2 cancelled by the user. */
-public abstract class BaseResp {
+public class BaseResp {
     public int errCode;
-    public String errStr;
-    public String transaction;
-
-    public abstract int getType();
 }

@@ -10,9 +10,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 /**
  * Makes the IWXAPI. WeChat is not installed here: isWXAppInstalled() and isWXAppSupportAPI() are
  * false, sendReq sends nothing and returns false, registerApp is accepted. handleIntent hands a
- * result intent's extras "errCode" (int), "errStr", "transaction" (String) and "type" (int, see
- * ConstantsAPI) to the handler's onResp as a BaseResp; an intent without "errCode" is not a result
- * and returns false.
+ * result intent's extra "errCode" (int) to the handler's onResp as a BaseResp; an intent without
+ * "errCode" is not a result and returns false.
  */
 public class WXAPIFactory {
 
@@ -43,19 +42,11 @@ public class WXAPIFactory {
 
         @Override
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            if (intent == null || handler == null || !intent.hasExtra("errCode")) {
+            if (!intent.hasExtra("errCode")) {
                 return false;
             }
-            final int type = intent.getIntExtra("type", 0);
-            BaseResp resp = new BaseResp() {
-                @Override
-                public int getType() {
-                    return type;
-                }
-            };
+            BaseResp resp = new BaseResp();
             resp.errCode = intent.getIntExtra("errCode", 0);
-            resp.errStr = intent.getStringExtra("errStr");
-            resp.transaction = intent.getStringExtra("transaction");
             handler.onResp(resp);
             return true;
         }

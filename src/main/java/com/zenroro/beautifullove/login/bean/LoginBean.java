@@ -115,7 +115,6 @@ public class LoginBean {
      * A photo in one of the profile slots: type is the slot (0 = head image, 1..5 = photos).
      */
     public static class PhotoBean {
-        private String id;
         private String photo;
         private int type;
 

@@ -10,20 +10,18 @@ import com.zenroro.beautifullove.main.bean.GoodsBeans;
 import java.util.List;
 
 /**
- * Pages of the gift picker: one prepared grid (six goods) per page. setBeanList keeps the goods
- * shown across all pages.
+ * Pages of the gift picker: one prepared grid (six goods) per page.
  */
 public class SendGiftPagerAdapter extends PagerAdapter {
 
     private List<FillGridView> viewList;
-    private List<GoodsBeans.GoodsBean> beanList;
 
     public SendGiftPagerAdapter(List<FillGridView> viewList) {
         this.viewList = viewList;
     }
 
+    /** The grids already hold their goods; nothing here reads the list. */
     public void setBeanList(List<GoodsBeans.GoodsBean> beanList) {
-        this.beanList = beanList;
     }
 
     @Override

@@ -35,9 +35,6 @@ public class GoodsBeans {
         private double newPrice;
         private int select;
 
-        public GoodsBean() {
-        }
-
         public String getId() {
             return id;
         }

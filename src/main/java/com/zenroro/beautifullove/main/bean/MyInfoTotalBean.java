@@ -102,9 +102,6 @@ public class MyInfoTotalBean implements Serializable {
         private int type;
         private String photo;
 
-        public PhotoBean() {
-        }
-
         public String getId() {
             return id;
         }

@@ -85,10 +85,8 @@ public class GoodFriendManagementActivity extends BaseActivity {
                 .execute(new JsonCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<Integer>> response) {
-                        if (response.body().code == 1001) {
-                            blackSwitch.setChecked(response.body().data != null && response.body().data > 0);
-                            flag = true;
-                        }
+                        blackSwitch.setChecked(response.body().data != null && response.body().data > 0);
+                        flag = true;
                     }
                 });
     }
@@ -108,12 +106,7 @@ public class GoodFriendManagementActivity extends BaseActivity {
                 .execute(new DialogCallback<BaseResponse<Integer>>(mContext) {
                     @Override
                     public void onSuccess(Response<BaseResponse<Integer>> response) {
-                        if (response.body().code == 1001) {
-                            ToastUitl.showShort(checked ? "已加入黑名单" : "已移出黑名单", true);
-                        } else {
-                            ToastUitl.showShort(response.body().msg, false);
-                            blackSwitch.setChecked(!checked);
-                        }
+                        ToastUitl.showShort(checked ? "已加入黑名单" : "已移出黑名单", true);
                         flag = true;
                     }
 

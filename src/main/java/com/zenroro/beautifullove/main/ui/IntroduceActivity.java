@@ -79,13 +79,9 @@ public class IntroduceActivity extends BaseActivity {
                 .execute(new DialogCallback<BaseResponse<Integer>>(mContext) {
                     @Override
                     public void onSuccess(Response<BaseResponse<Integer>> response) {
-                        if (response.body().code == 1001) {
-                            SPUtils.setSharedStringData(mContext, "brief", brief);
-                            ToastUitl.showShort("保存成功", true);
-                            finish();
-                        } else {
-                            ToastUitl.showShort(response.body().msg, false);
-                        }
+                        SPUtils.setSharedStringData(mContext, "brief", brief);
+                        ToastUitl.showShort("保存成功", true);
+                        finish();
                     }
                 });
     }

@@ -67,16 +67,9 @@ public class MessageListActivity extends BaseActivity {
                 .execute(new DialogCallback<BaseResponse<List<MessageBean>>>(mContext) {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<MessageBean>>> response) {
-                        if (response.body().code == 1001) {
-                            List<MessageBean> list = response.body().data;
-                            if (list != null && list.size() > 0) {
-                                adapter.getEmptyView().setVisibility(View.GONE);
-                                adapter.setNewData(list);
-                            } else {
-                                adapter.getEmptyView().setVisibility(View.VISIBLE);
-                                adapter.setNewData(new ArrayList<MessageBean>());
-                            }
-                        }
+                        // The "no data" view, hidden until this answer, shows only while the list is empty.
+                        adapter.getEmptyView().setVisibility(View.VISIBLE);
+                        adapter.setNewData(response.body().data);
                     }
                 });
     }

@@ -111,7 +111,7 @@ public class MyNewMessageActivity extends BaseActivity {
                 .execute(new JsonCallback<BaseResponse<LeaaveInforUnreadBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<LeaaveInforUnreadBean>> response) {
-                        if (response.body().code == 1001 && response.body().data != null) {
+                        if (response.body().data != null) {
                             LeaaveInforUnreadBean bean = response.body().data;
                             int[] counts = {bean.getLeaveMessageUnreadNum(), bean.getInformationUnreadNum(), bean.getViewRecordUnreadNum()};
                             for (int i = 0; i < dots.length; i++) {

@@ -66,16 +66,9 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 .execute(new DialogCallback<BaseResponse<List<WithdrawalRecordBean.DataBean>>>(mContext) {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<WithdrawalRecordBean.DataBean>>> response) {
-                        if (response.body().code == 1001) {
-                            List<WithdrawalRecordBean.DataBean> list = response.body().data;
-                            if (list != null && list.size() > 0) {
-                                adapter.getEmptyView().setVisibility(View.GONE);
-                                adapter.setNewData(list);
-                            } else {
-                                adapter.getEmptyView().setVisibility(View.VISIBLE);
-                                adapter.setNewData(new ArrayList<WithdrawalRecordBean.DataBean>());
-                            }
-                        }
+                        // The "no data" view, hidden until this answer, shows only while the list is empty.
+                        adapter.getEmptyView().setVisibility(View.VISIBLE);
+                        adapter.setNewData(response.body().data);
                     }
                 });
     }

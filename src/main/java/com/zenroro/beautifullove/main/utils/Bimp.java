@@ -19,19 +19,21 @@ import java.io.FileOutputStream;
  */
 public class Bimp {
 
-    /** Longest side a loaded photo keeps, in pixels. */
-    private static final int MAX_SIDE = 1000;
-
     /** Folder where saveBitmap writes. */
     public static final String SAVE_PATH = Environment.getExternalStorageDirectory().getPath() + "/tempPic/";
 
     /** Loads the image file at path, halved until its longer side is at most 1000 px. */
     public static Bitmap revitionImageSize(String path) {
+        return revitionImageSize(path, 1000);
+    }
+
+    /** Loads the image file at path, halved until its longer side is at most maxSide px. */
+    static Bitmap revitionImageSize(String path, int maxSide) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
+        while (Math.max(options.outWidth, options.outHeight) / sample > maxSide) {
             sample *= 2;
         }
         options = new BitmapFactory.Options();

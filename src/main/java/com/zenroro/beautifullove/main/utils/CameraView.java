@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -140,16 +139,7 @@ public class CameraView extends GridView {
     private Bitmap thumb(String path) {
         Bitmap b = thumbs.get(path);
         if (b == null) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            int sample = 1;
-            while (Math.max(options.outWidth, options.outHeight) / sample > 300) {
-                sample *= 2;
-            }
-            options = new BitmapFactory.Options();
-            options.inSampleSize = sample;
-            b = BitmapFactory.decodeFile(path, options);
+            b = Bimp.revitionImageSize(path, 300);
             if (b != null) thumbs.put(path, b);
         }
         return b;

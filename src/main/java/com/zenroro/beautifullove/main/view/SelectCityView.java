@@ -1,14 +1,9 @@
 package com.zenroro.beautifullove.main.view;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.zenroro.beautifullove.R;
 
@@ -94,25 +89,10 @@ public class SelectCityView {
     }
 
     public void showPickerView() {
-        final Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-
-        LinearLayout bar = new LinearLayout(context);
-        TextView cancel = barButton("取消", Gravity.START);
-        TextView title = barButton("选择城市", Gravity.CENTER);
-        TextView ok = barButton("确定", Gravity.END);
-        bar.addView(cancel);
-        bar.addView(title);
-        bar.addView(ok);
-        root.addView(bar);
-
         LinearLayout wheels = new LinearLayout(context);
         final NumberPicker provincePicker = wheel(wheels);
         final NumberPicker cityPicker = wheel(wheels);
         final NumberPicker areaPicker = wheel(wheels);
-        root.addView(wheels);
 
         fill(provincePicker, provinces, provinceIndex);
         fill(cityPicker, cities.get(provinceIndex), cityIndex);
@@ -121,64 +101,30 @@ public class SelectCityView {
         provincePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                provinceIndex = newVal;
-                cityIndex = 0;
-                areaIndex = 0;
-                fill(cityPicker, cities.get(provinceIndex), 0);
-                fill(areaPicker, areas.get(provinceIndex).get(0), 0);
+                fill(cityPicker, cities.get(newVal), 0);
+                fill(areaPicker, areas.get(newVal).get(0), 0);
             }
         });
         cityPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                cityIndex = newVal;
-                areaIndex = 0;
-                fill(areaPicker, areas.get(provinceIndex).get(cityIndex), 0);
-            }
-        });
-        areaPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
-            @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                areaIndex = newVal;
+                fill(areaPicker, areas.get(provincePicker.getValue()).get(newVal), 0);
             }
         });
 
-        cancel.setOnClickListener(new View.OnClickListener() {
+        PickerDialog.create(context, "选择城市", wheels, new Runnable() {
             @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void run() {
                 // Values are read from the wheels so a programmatic setValue also counts.
-                provinceIndex = provincePicker.getValue();
-                cityIndex = Math.min(cityPicker.getValue(), cities.get(provinceIndex).size() - 1);
-                List<String> areaNames = areas.get(provinceIndex).get(cityIndex);
-                areaIndex = Math.min(areaPicker.getValue(), areaNames.size() - 1);
-                dialog.dismiss();
+                int p = provincePicker.getValue();
+                int c = Math.min(cityPicker.getValue(), cities.get(p).size() - 1);
+                List<String> areaNames = areas.get(p).get(c);
+                int a = Math.min(areaPicker.getValue(), areaNames.size() - 1);
                 if (listener != null) {
-                    listener.onSelectCity(new String[]{provinces.get(provinceIndex),
-                            cities.get(provinceIndex).get(cityIndex), areaNames.get(areaIndex)});
+                    listener.onSelectCity(new String[]{provinces.get(p), cities.get(p).get(c), areaNames.get(a)});
                 }
             }
-        });
-        dialog.setContentView(root);
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.show();
-    }
-
-    private TextView barButton(String text, int gravity) {
-        TextView tv = new TextView(context);
-        tv.setText(text);
-        tv.setTextSize(16);
-        tv.setGravity(gravity | Gravity.CENTER_VERTICAL);
-        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-        tv.setPadding(pad, pad, pad, pad);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        return tv;
+        }).show();
     }
 
     private NumberPicker wheel(LinearLayout parent) {

@@ -1,15 +1,10 @@
 package com.zenroro.beautifullove.main.view;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,19 +53,6 @@ public class SelectTimeView {
     }
 
     public void show() {
-        final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-
-        LinearLayout bar = new LinearLayout(activity);
-        TextView cancel = barButton("取消", Gravity.START);
-        TextView ok = barButton("确定", Gravity.END);
-        bar.addView(cancel);
-        bar.addView(barButton("选择日期", Gravity.CENTER));
-        bar.addView(ok);
-        root.addView(bar);
-
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         int[] min = {FIRST_YEAR, 1, 1, 0, 0, 0};
         int[] max = {Math.max(thisYear, values[0]), 12, daysIn(values[0], values[1]), 23, 59, 59};
@@ -98,29 +80,16 @@ public class SelectTimeView {
             pickers[i] = picker;
             wheels.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
-        root.addView(wheels);
-
-        cancel.setOnClickListener(new View.OnClickListener() {
+        PickerDialog.create(activity, "选择日期", wheels, new Runnable() {
             @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+            public void run() {
                 for (int i = 0; i < 6; i++) {
                     if (pickers[i] != null) values[i] = pickers[i].getValue();
                 }
                 values[2] = Math.min(values[2], daysIn(values[0], values[1]));
-                dialog.dismiss();
                 if (listener != null) listener.onSelect(format());
             }
-        });
-        dialog.setContentView(root);
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.show();
+        }).show();
     }
 
     private String format() {
@@ -141,16 +110,5 @@ public class SelectTimeView {
         c.clear();
         c.set(year, month - 1, 1);
         return c.getActualMaximum(Calendar.DAY_OF_MONTH);
-    }
-
-    private TextView barButton(String text, int gravity) {
-        TextView tv = new TextView(activity);
-        tv.setText(text);
-        tv.setTextSize(16);
-        tv.setGravity(gravity | Gravity.CENTER_VERTICAL);
-        int pad = (int) (12 * activity.getResources().getDisplayMetrics().density);
-        tv.setPadding(pad, pad, pad, pad);
-        tv.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        return tv;
     }
 }

@@ -84,16 +84,9 @@ public class AllOrderActivity extends BaseActivity {
                 .execute(new DialogCallback<BaseResponse<List<OrderBean>>>(mContext) {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<OrderBean>>> response) {
-                        if (response.body().code == 1001) {
-                            List<OrderBean> list = response.body().data;
-                            if (list != null && list.size() > 0) {
-                                adapter.getEmptyView().setVisibility(View.GONE);
-                                adapter.setNewData(list);
-                            } else {
-                                adapter.getEmptyView().setVisibility(View.VISIBLE);
-                                adapter.setNewData(new ArrayList<OrderBean>());
-                            }
-                        }
+                        // The "no data" view, hidden until this answer, shows only while the list is empty.
+                        adapter.getEmptyView().setVisibility(View.VISIBLE);
+                        adapter.setNewData(response.body().data);
                     }
                 });
     }

@@ -70,7 +70,7 @@ public class MyGoodsOrderActivity extends BaseActivity {
                 .execute(new DialogCallback<BaseResponse<HtmlGoodsBean>>(mContext) {
                     @Override
                     public void onSuccess(Response<BaseResponse<HtmlGoodsBean>> response) {
-                        if (response.body().code != 1001 || response.body().data == null) {
+                        if (response.body().data == null) {
                             return;
                         }
                         HtmlGoodsBean bean = response.body().data;

@@ -72,7 +72,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
                 .execute(new DialogCallback<BaseResponse<OrderBean>>(mContext) {
                     @Override
                     public void onSuccess(Response<BaseResponse<OrderBean>> response) {
-                        if (response.body().code == 1001 && response.body().data != null) {
+                        if (response.body().data != null) {
                             OrderBean bean = response.body().data;
                             orderNoText.setText(bean.getOrderNo());
                             cafeText.setText(bean.getCafeName());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonObject;
@@ -27,10 +26,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FriendsDetailsActivityTest extends ServerTest {
-
-    private static String text(FriendsDetailsActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static FriendsDetailsActivity open(Intent intent) {
         FriendsDetailsActivity a = Robolectric.buildActivity(FriendsDetailsActivity.class, intent).setup().get();

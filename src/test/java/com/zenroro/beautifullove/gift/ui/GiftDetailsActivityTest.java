@@ -25,12 +25,12 @@ public class GiftDetailsActivityTest extends GiftTest {
         bean.setOrderNo(orderNo);
         GiftDetailsActivity a = Robolectric.buildActivity(GiftDetailsActivity.class,
                 new Intent().putExtra("url", url).putExtra("bean", bean)).setup().get();
-        waitFor(() -> !text(a.getWindow().getDecorView(), R.id.gift_details_title).isEmpty());
+        waitFor(() -> !text(a, R.id.gift_details_title).isEmpty());
         return a;
     }
 
     private static String state(GiftDetailsActivity a) {
-        return text(a.getWindow().getDecorView(), R.id.gift_details_right_text);
+        return text(a, R.id.gift_details_right_text);
     }
 
     /** Confirms the open table or reason dialog, first with nothing picked (refused), then with the item at position. */
@@ -51,7 +51,7 @@ public class GiftDetailsActivityTest extends GiftTest {
         String atCafe = paidGift(other, me, "101", "1");
         GiftDetailsActivity a = open(RECEIVED, atCafe);
         String sender = gifts(me, true).get(0).getAsJsonObject().get("userName").getAsString();
-        assertEquals(sender + " 送给您 1件礼物", text(a.getWindow().getDecorView(), R.id.gift_details_title));
+        assertEquals(sender + " 送给您 1件礼物", text(a, R.id.gift_details_title));
         assertEquals("未选择", state(a));
         tap(a.findViewById(R.id.gift_details_yes_btn));
         pickAndConfirm("请选择桌号", 1);
@@ -62,7 +62,7 @@ public class GiftDetailsActivityTest extends GiftTest {
 
         GiftDetailsActivity plain = open(RECEIVED, paidGift(other, me, "", "11"));
         tap(plain.findViewById(R.id.gift_details_yes_btn));
-        tap(byText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(byText(dialog(), "确定"));
         waitFor(() -> "已接收".equals(state(plain)));
     }
 
@@ -77,8 +77,8 @@ public class GiftDetailsActivityTest extends GiftTest {
         waitFor(() -> "已拒绝".equals(toast()) && "已拒绝".equals(state(a)));
         GiftDetailsActivity seen = open(SENT, orderNo);
         assertEquals("已拒绝", state(seen));
-        assertEquals("不想见面", text(seen.getWindow().getDecorView(), R.id.gift_details_reasons_refusal_content));
-        assertTrue(text(seen.getWindow().getDecorView(), R.id.gift_details_title).startsWith("您送给 "));
+        assertEquals("不想见面", text(seen, R.id.gift_details_reasons_refusal_content));
+        assertTrue(text(seen, R.id.gift_details_title).startsWith("您送给 "));
         assertEquals(View.GONE, seen.findViewById(R.id.gift_details_bottom_layout).getVisibility());
     }
 }

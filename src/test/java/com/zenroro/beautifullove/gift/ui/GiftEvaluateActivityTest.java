@@ -36,7 +36,7 @@ public class GiftEvaluateActivityTest extends GiftTest {
         View root = a.getWindow().getDecorView();
         ViewGroup tags = a.findViewById(R.id.id_flowlayout);
         waitFor(() -> tags.getChildCount() == 6);
-        assertEquals(gifts(me, true).get(0).getAsJsonObject().get("userName").getAsString(), text(root, R.id.gift_evaluate_name));
+        assertEquals(gifts(me, true).get(0).getAsJsonObject().get("userName").getAsString(), text(a, R.id.gift_evaluate_name));
         View save = notNull(byText(root, "保存"));
         tap(save);
         assertEquals("请给TA打个分吧 ^_^", toast());

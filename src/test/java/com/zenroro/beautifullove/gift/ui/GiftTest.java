@@ -1,26 +1,20 @@
 package com.zenroro.beautifullove.gift.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.stone.card.library.CardSlidePanel;
+import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
+import com.zenroro.beautifullove.main.ui.MainNewActivity;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** What the gift tests share: gifts made and paid on the server, and reading dialogs and toasts. */
+import static org.junit.Assert.assertEquals;
+
+/** What the gift tests share: the gift lists on the server, and the gift dialogs. */
 abstract class GiftTest extends ServerTest {
-
-    /** A gift from one member to another (at a café when cafeId is not empty), paid: the payment gateway's notice confirms it. */
-    static String paidGift(String from, String to, String cafeId, String goodsIds) {
-        String orderNo = server.post("order/addOrder", map("userId", from, "byGiveUserId", to, "payWay", "2",
-                "cafeId", cafeId, "goodsIds", goodsIds)).getAsJsonObject("data").get("orderNo").getAsString();
-        server.post("pay/notify", map("orderNo", orderNo));
-        return orderNo;
-    }
 
     /** The gifts the member has received (true) or sent, as the server lists them. */
     static JsonArray gifts(String userId, boolean received) {
@@ -37,19 +31,21 @@ abstract class GiftTest extends ServerTest {
         d.findViewById(id).performClick();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    /** The home screen's card stack, once its cards have come. */
+    static CardSlidePanel cards(MainNewActivity home) {
+        CardSlidePanel panel = home.findViewById(R.id.image_slide_panel);
+        waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() > 0);
+        return panel;
     }
 
-    /** The text of the latest toast, plain or with an image (a custom view holding a TextView). */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        View v = ShadowToast.getLatestToast().getView();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (((ViewGroup) v).getChildAt(i) instanceof TextView) return ((TextView) ((ViewGroup) v).getChildAt(i)).getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
+    /** Opens the gift dialog by its button once the price has come from the server. */
+    static Dialog giftDialog(Activity a, int button) {
+        Dialog[] d = new Dialog[1];
+        waitFor(() -> {
+            a.findViewById(button).performClick();
+            return (d[0] = showing(R.id.main_gift_dialog_money)) != null;
+        });
+        assertEquals("9.90", text(d[0].getWindow().getDecorView(), R.id.main_gift_dialog_money));
+        return d[0];
     }
 }

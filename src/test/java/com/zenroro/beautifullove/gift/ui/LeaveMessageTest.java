@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.stone.card.library.CardSlidePanel;
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.center.ui.FriendsDetailsActivity;
 import com.zenroro.beautifullove.main.ui.MainNewActivity;
@@ -47,13 +46,8 @@ public class LeaveMessageTest extends GiftTest {
         String me = logIn(newPhone(), 1);
         newMember(newPhone(), 2);
         MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
-        CardSlidePanel panel = home.findViewById(R.id.image_slide_panel);
-        waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() > 0);
-        String topName = text(panel.getViewList().get(0), R.id.tv_name);
-        waitFor(() -> {
-            home.findViewById(R.id.main_gift_image).performClick();
-            return showing(R.id.main_gift_dialog_money) != null;
-        });
+        String topName = text(cards(home).getViewList().get(0), R.id.tv_name);
+        giftDialog(home, R.id.main_gift_image);
         // WeChat hands a paid result back: the home screen swaps to the success dialog.
         Robolectric.buildActivity(WXPayEntryActivity.class, new Intent().putExtra("errCode", 0)).setup();
         click(notNull(showing(R.id.main_gift_dialog_succsee_leave_message)), R.id.main_gift_dialog_succsee_leave_message);

@@ -48,9 +48,8 @@ public class MyGiftActivityTest extends GiftTest {
         received.scrollToPosition(adapter(received).getItemCount() - 1);
         waitFor(() -> adapter(received).getData().size() == 12);
         received.scrollToPosition(adapter(received).getItemCount() - 1);
-        waitFor(() -> adapter(received).getItemCount() == 13 && received.findViewHolderForAdapterPosition(12) != null
-                && received.findViewHolderForAdapterPosition(12).itemView instanceof ViewGroup);
-        assertEquals("没有更多了", ((android.widget.TextView) ((ViewGroup) received.findViewHolderForAdapterPosition(12).itemView).getChildAt(0)).getText().toString());
+        waitFor(() -> byText(received, "没有更多了") != null);   // the footer that replaces the loading row
+        assertEquals(13, adapter(received).getItemCount());
 
         // Pull to refresh (at the top of the list): page 1 again, with a gift that came since.
         String later = paidGift(other, me, "", "11");

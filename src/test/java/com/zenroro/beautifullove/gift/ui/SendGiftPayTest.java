@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alipay.sdk.app.PayTask;
-import com.stone.card.library.CardSlidePanel;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -25,13 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,42 +33,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** Job 1: send a paid gift from the top card, a member's profile (FriendsDetailsActivity) or MyInfoActivity. */
-@Config(shadows = {SendGiftPayTest.PaidAlipay.class, SendGiftPayTest.InstalledWeChat.class})
 public class SendGiftPayTest extends GiftTest {
 
-    /** Test side only: while paid is set, Alipay answers paid ("9000"); else the stand-in answers. Keeps the order string. */
-    @Implements(PayTask.class)
-    public static class PaidAlipay {
-        static boolean paid;
-        static String orderInfo;
-        @RealObject
-        PayTask real;
-
-        @ForType(PayTask.class)
-        interface Real {
-            @Direct
-            Map<String, String> payV2(String orderInfo, boolean showLoading);
-        }
-
-        @Implementation
-        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
-            PaidAlipay.orderInfo = orderInfo;
-            if (!paid) return reflector(Real.class, real).payV2(orderInfo, showLoading);
-            Map<String, String> result = new HashMap<>();
-            result.put("resultStatus", "9000");
-            return result;
-        }
-
-        /** The order number in the Alipay order string. */
-        static String orderNo() {
-            return orderInfo.replaceAll(".*out_trade_no=([^&]*).*", "$1");
-        }
-    }
-
-    /** Test side only: while installed is set, WeChat is installed and takes the pay request; else the stand-in answers. */
+    /** Test side only: WeChat is installed and takes the pay request. */
     @Implements(WXAPIFactory.class)
     public static class InstalledWeChat {
-        static boolean installed;
         static PayReq sent;
 
         @ForType(WXAPIFactory.class)
@@ -87,7 +50,6 @@ public class SendGiftPayTest extends GiftTest {
         @Implementation
         protected static IWXAPI createWXAPI(Context context, String appId) {
             IWXAPI real = reflector(Real.class).createWXAPI(context, appId);
-            if (!installed) return real;
             return new IWXAPI() {
                 public boolean registerApp(String id) { return real.registerApp(id); }
                 public boolean isWXAppInstalled() { return true; }
@@ -96,17 +58,6 @@ public class SendGiftPayTest extends GiftTest {
                 public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) { return real.handleIntent(intent, handler); }
             };
         }
-    }
-
-    /** Opens the gift dialog by its button once the price has come from the server. */
-    private static Dialog giftDialog(Activity a, int button) {
-        Dialog[] d = new Dialog[1];
-        waitFor(() -> {
-            a.findViewById(button).performClick();
-            return (d[0] = showing(R.id.main_gift_dialog_money)) != null;
-        });
-        assertEquals("9.90", text(d[0].getWindow().getDecorView(), R.id.main_gift_dialog_money));
-        return d[0];
     }
 
     /** WeChat (the default) is not installed; Alipay answers unpaid. Each screen says so and no gift reaches the receiver. */
@@ -124,15 +75,8 @@ public class SendGiftPayTest extends GiftTest {
         return server.post("information/findMemberPagination", map("memberId", userId, "page", "1", "row", "10")).getAsJsonObject("data").get("total").getAsInt();
     }
 
-    private static CardSlidePanel cards(MainNewActivity home) {
-        CardSlidePanel panel = home.findViewById(R.id.image_slide_panel);
-        waitFor(() -> panel.getAdapter() != null && panel.getAdapter().getCount() > 0);
-        return panel;
-    }
-
     @Test
     public void unpaidOrNoWeChatGivesNoGift() {
-        PaidAlipay.paid = InstalledWeChat.installed = false;
         String me = logIn(newPhone(), 1);
         String other = newMember(newPhone(), 2);
         MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
@@ -142,13 +86,12 @@ public class SendGiftPayTest extends GiftTest {
         unpaid(Robolectric.buildActivity(MyInfoActivity.class, new Intent().putExtra("userId", other)).setup().get(), R.id.my_info_gift_layout);
         assertEquals(0, gifts(other, true).size());
         assertEquals(0, gifts(me, false).size());
-        assertEquals(0, server.post("userMember/queryGiftByUnAccept", map("userId", other)).get("data").getAsInt());
+        assertEquals(0, unaccepted(other));
     }
 
     @Test
+    @Config(shadows = PaidAlipay.class)
     public void paidByAlipayFromTopCardAndProfile() {
-        PaidAlipay.paid = true;
-        InstalledWeChat.installed = false;
         String me = logIn(newPhone(), 1);
         newMember(newPhone(), 2);
         MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
@@ -174,13 +117,12 @@ public class SendGiftPayTest extends GiftTest {
         server.post("pay/notify", map("orderNo", PaidAlipay.orderNo()));
         assertEquals(1, gifts(other, true).size());
         assertEquals(1, notices(other));
-        assertEquals(1, server.post("userMember/queryGiftByUnAccept", map("userId", other)).get("data").getAsInt());
+        assertEquals(1, unaccepted(other));
     }
 
     @Test
+    @Config(shadows = InstalledWeChat.class)
     public void paidByWeChatFromMyInfo() {
-        PaidAlipay.paid = false;
-        InstalledWeChat.installed = true;
         logIn(newPhone(), 1);
         String other = newMember(newPhone(), 2);
         MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class, new Intent().putExtra("userId", other)).setup().get();
@@ -190,7 +132,7 @@ public class SendGiftPayTest extends GiftTest {
         String orderNo = ((WxPayBean) pay.getSerializableExtra("bean")).getPrepayid();
         ActivityController<WXPayEntryActivity> wx = Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup();
         assertEquals(orderNo, InstalledWeChat.sent.prepayId);
-        assertEquals("正在支付…", text(wx.get().getWindow().getDecorView(), R.id.wx_pay_result_text));
+        assertEquals("正在支付…", text(wx.get(), R.id.wx_pay_result_text));
         // WeChat pays: the gateway tells the server, and WeChat hands the result back to the app.
         server.post("pay/notify", map("orderNo", orderNo));
         wx.newIntent(new Intent().putExtra("errCode", 0));

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenroro.beautifullove.R;
@@ -40,9 +39,9 @@ public class HasSeenFragmentTest extends ServerTest {
         HasSeenAdapter adapter = (HasSeenAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 10);
         View row = itemAt(list, 0);
-        assertEquals("用户" + lastPhone.substring(7), ((TextView) row.findViewById(R.id.leavemsg_itemtwo_name_tv)).getText().toString());
-        assertEquals("170cm", ((TextView) row.findViewById(R.id.tv_height)).getText().toString());
-        assertEquals("北京市 东城区", ((TextView) row.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("用户" + lastPhone.substring(7), text(row, R.id.leavemsg_itemtwo_name_tv));
+        assertEquals("170cm", text(row, R.id.tv_height));
+        assertEquals("北京市 东城区", text(row, R.id.tv_location));
 
         row.findViewById(R.id.leavemsg_itemtwo_heard_img).performClick();
         Intent next = nextStarted(a);

@@ -3,7 +3,6 @@ package com.zenroro.beautifullove.main.fragement;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenroro.beautifullove.R;
@@ -22,25 +21,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NoticeFragmentTest extends ServerTest {
 
-    /** A paid gift from one member to another: the receiver gets the notice "收到礼物". */
-    static void paidGift(String from, String to) {
-        String orderNo = server.post("order/addOrder", map("userId", from, "byGiveUserId", to, "goodsIds", "11", "payWay", "2",
-                "cafeId", "", "orderNote", "")).getAsJsonObject("data").get("orderNo").getAsString();
-        server.post("pay/notify", map("orderNo", orderNo));
-    }
-
     /** The notices tab: 10 a page, load more, refresh, and a long press deletes the notice on the server. */
     @Test
     public void pagedNoticesRefreshLoadMoreAndDelete() {
         String me = logIn(newPhone(), 1), other = newMember(newPhone(), 2);
-        for (int i = 0; i < 11; i++) paidGift(other, me);
+        for (int i = 0; i < 11; i++) paidGift(other, me, "", "11");   // each gives me the notice "收到礼物"
         MyNewMessageActivity a = Robolectric.buildActivity(MyNewMessageActivity.class, new Intent().putExtra("type", 1)).setup().get();
         shadowOf(getMainLooper()).idle();
         RecyclerView list = a.findViewById(R.id.notice_recyclerView);
         SmartRefreshLayout refresh = a.findViewById(R.id.notice_refreshLayout);
         NoticeAdapter adapter = (NoticeAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 10);
-        assertEquals("收到礼物", ((TextView) itemAt(list, 0).findViewById(R.id.notice_item_title)).getText().toString());
+        assertEquals("收到礼物", text(itemAt(list, 0), R.id.notice_item_title));
 
         refresh.autoLoadMore();
         waitFor(() -> adapter.getData().size() == 11);

@@ -1,7 +1,5 @@
 package com.zenroro.beautifullove.main.ui;
 
-import android.widget.TextView;
-
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
 
@@ -16,7 +14,7 @@ public class AboutActivityTest extends ServerTest {
     public void showsTheAppsVersion() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         // versionName of the manifest
-        assertEquals("当前版本 1.0.0", ((TextView) about.findViewById(R.id.about_version_text)).getText().toString());
+        assertEquals("当前版本 1.0.0", text(about, R.id.about_version_text));
         notNull(byText(about.getWindow().getDecorView(), "关于"));
     }
 }

@@ -8,10 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
 import com.zenroro.beautifullove.center.ui.FriendsDetailsActivity;
@@ -21,8 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -36,15 +32,11 @@ public class AddUserInfoActivityTest extends ServerTest {
     /** The own profile, then its "编辑": the editor as the app opens it, with its option rows loaded. */
     private AddUserInfoActivity openEditor() {
         profile = Robolectric.buildActivity(FriendsDetailsActivity.class).setup().get();
-        waitFor(() -> !((TextView) profile.findViewById(R.id.tv_height)).getText().toString().isEmpty());
+        waitFor(() -> !text(profile, R.id.tv_height).isEmpty());
         byText(profile.getWindow().getDecorView(), "编辑").performClick();
         AddUserInfoActivity a = Robolectric.buildActivity(AddUserInfoActivity.class, nextStarted(profile)).setup().get();
         waitFor(() -> ((ListView) a.findViewById(R.id.add_user_info_listView)).getAdapter() != null);
         return a;
-    }
-
-    private static String text(AddUserInfoActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static JsonObject me(String id) {
@@ -94,8 +86,8 @@ public class AddUserInfoActivityTest extends ServerTest {
         assertEquals("硕士", me(id).getAsJsonArray("codeItem").get(0).getAsJsonObject()
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("codeItemName").getAsString());
         // the profile behind reloads on the editor's event
-        waitFor(() -> ((TextView) profile.findViewById(R.id.tv_height)).getText().toString().equals("175cm"));
-        assertEquals("小明", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+        waitFor(() -> text(profile, R.id.tv_height).equals("175cm"));
+        assertEquals("小明", text(profile, R.id.tv_name));
     }
 
     @Test
@@ -107,27 +99,23 @@ public class AddUserInfoActivityTest extends ServerTest {
         // upload into the empty slot 4, then replace slot 1, both from the album
         for (int slot : new int[]{R.id.user_info_head_delete_image4_a, R.id.user_info_head_image1}) {
             a.findViewById(slot).performClick();
-            tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
-            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-            ImageItem item = new ImageItem();
-            item.path = photo().getPath();
-            ArrayList<ImageItem> picked = new ArrayList<>();
-            picked.add(item);
-            shadowOf(a).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
-            waitFor(() -> a.findViewById(R.id.user_info_head_delete_image4).getVisibility() == View.VISIBLE);
+            tapRow(dialog(), "相册");
+            pickPhoto(a, shadowOf(a).getNextStartedActivityForResult().intent);
+            quiet();   // the upload has been answered
         }
-        waitFor(() -> !me(id).getAsJsonArray("photo").get(0).getAsJsonObject().get("photo").getAsString().equals(firstUrl));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.user_info_head_delete_image4).getVisibility());
+        assertNotEquals(firstUrl, me(id).getAsJsonArray("photo").get(0).getAsJsonObject().get("photo").getAsString());
         assertEquals(4, me(id).getAsJsonArray("photo").size());
 
         // delete slot 4 after confirming: head + 3 photos are left
         a.findViewById(R.id.user_info_head_delete_image4).performClick();
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        byText(dialog(), "确定").performClick();
         waitFor(() -> a.findViewById(R.id.user_info_head_delete_image4_a).getVisibility() == View.VISIBLE);
         assertEquals(3, me(id).getAsJsonArray("photo").size());
 
         // delete slot 3: allowed (head + 2 kept); slot 2 then is refused, as fewer than 3 would be left
         a.findViewById(R.id.user_info_head_delete_image3).performClick();
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        byText(dialog(), "确定").performClick();
         waitFor(() -> a.findViewById(R.id.user_info_head_delete_image3_a).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.user_info_head_delete_image2).performClick();
         assertEquals("每个用户应该至少保留三张照片哦", ShadowToast.getTextOfLatestToast());

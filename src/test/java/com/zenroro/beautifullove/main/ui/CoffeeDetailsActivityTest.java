@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.zenroro.beautifullove.R;
@@ -13,7 +12,6 @@ import com.zenroro.beautifullove.main.bean.CoffeeDetailsBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -59,8 +57,8 @@ public class CoffeeDetailsActivityTest extends ServerTest {
         waitFor(() -> a.recyclerView.getVisibility() == View.VISIBLE && a.recyclerView.getChildCount() == 1);
         assertEquals(me, firstAt("101", her));   // my punch-in went in under cafeId
         View card = a.recyclerView.getChildAt(0);
-        assertEquals("用户" + herPhone.substring(7), ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("0.01km,转角咖啡", ((TextView) card.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("用户" + herPhone.substring(7), text(card, R.id.tv_name));
+        assertEquals("0.01km,转角咖啡", text(card, R.id.tv_location));
 
         card.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -73,11 +71,11 @@ public class CoffeeDetailsActivityTest extends ServerTest {
 
         // the last card swiped off: the reload dialog; "刷新" loads the stack again, "退出" leaves
         swipeTopCard(a.recyclerView);
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刷新").performClick();
+        byText(dialog(), "刷新").performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> a.recyclerView.getChildCount() == 1);
         swipeTopCard(a.recyclerView);
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出").performClick();
+        byText(dialog(), "退出").performClick();
         assertTrue(a.isFinishing());
     }
 

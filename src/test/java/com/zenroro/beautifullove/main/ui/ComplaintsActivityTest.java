@@ -3,14 +3,10 @@ package com.zenroro.beautifullove.main.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
-import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
@@ -20,14 +16,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
@@ -57,21 +50,12 @@ public class ComplaintsActivityTest extends ServerTest {
         addPhoto(c, 1);
         ShadowActivity.IntentForResult pick = shadowOf(c).getNextStartedActivityForResult();
         assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
-        ImageItem item = new ImageItem();
-        item.path = photo().getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(c).receiveResult(pick.intent, ImageGridActivity.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImageGridActivity.EXTRA_RESULT_ITEMS, items));
+        pickPhoto(c, pick.intent);
         waitFor(() -> c.updataImg.size() == 1);
         Thread.sleep(1100); // the screen names its saved copies by the second
 
         // The camera asks for its permission first; the user grants it.
-        // A device's storage folder stays put; the host gives each test a new one, while the
-        // screen's PIC_PATH and FileProvider's cached roots keep the first they saw.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.setExternalStorageDirectory(new File(ComplaintsActivity.PIC_PATH).getParentFile().toPath());
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        mountStorage(new File(ComplaintsActivity.PIC_PATH).getParentFile());
         addPhoto(c, 0);
         ShadowActivity.PermissionsRequest asked = shadowOf(c).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);

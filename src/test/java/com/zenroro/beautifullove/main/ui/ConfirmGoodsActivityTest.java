@@ -60,14 +60,14 @@ public class ConfirmGoodsActivityTest extends ServerTest {
     }
 
     @Test
-    @Config(shadows = GiftOrderTest.PaidAlipay.class)
+    @Config(shadows = PaidAlipay.class)
     public void paidOrderGivesReceiptThenHome() {
         ConfirmGoodsActivity a = fromShopPage(logIn(newPhone(), 1));
         a.order_details_message.setText("工作日送货");
         tap(a.orderDetailsBottomBtn);
         Intent receipt = nextStarted(a);
-        server.post("pay/notify", map("orderNo", GiftOrderTest.PaidAlipay.orderNo()));
-        assertEquals("工作日送货", server.post("order/queryOrderDetail", map("orderNo", GiftOrderTest.PaidAlipay.orderNo()))
+        server.post("pay/notify", map("orderNo", PaidAlipay.orderNo()));
+        assertEquals("工作日送货", server.post("order/queryOrderDetail", map("orderNo", PaidAlipay.orderNo()))
                 .getAsJsonObject("data").get("orderNote").getAsString());
 
         PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, receipt).setup().get();

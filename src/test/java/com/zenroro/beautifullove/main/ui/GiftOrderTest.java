@@ -3,7 +3,6 @@ package com.zenroro.beautifullove.main.ui;
 import android.content.Intent;
 import android.widget.GridView;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
@@ -13,12 +12,7 @@ import com.zenroro.beautifullove.main.bean.CoffeeDetailsBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,30 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: gift goods for a member at a café, the order, its payment and the receipt. */
 public class GiftOrderTest extends ServerTest {
-
-    /** Test side only: Alipay answers paid ("9000") with the result the app reads, and keeps the order string. */
-    @Implements(PayTask.class)
-    public static class PaidAlipay {
-        static String orderInfo;
-
-        @Implementation
-        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
-            PaidAlipay.orderInfo = orderInfo;
-            Map<String, String> result = new HashMap<>();
-            result.put("resultStatus", "9000");
-            result.put("result", "{\"alipay_trade_app_pay_response\":{\"total_amount\":\""
-                    + orderInfo.replaceAll(".*total_amount=([^&]*).*", "$1") + "\"}}");
-            return result;
-        }
-
-        static String orderNo() {
-            return orderInfo.replaceAll(".*out_trade_no=([^&]*).*", "$1");
-        }
-    }
-
-    static int unaccepted(String member) {
-        return server.post("userMember/queryGiftByUnAccept", map("userId", member)).get("data").getAsInt();
-    }
 
     /** She has punched in at 转角咖啡 (101); I pick 拿铁 and 卡布奇诺 for her there and confirm: the order screen. */
     private static CommitOrderDetailsActivity confirmOrder(String her) {

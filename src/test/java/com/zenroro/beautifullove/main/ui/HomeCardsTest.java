@@ -4,9 +4,7 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.stone.card.library.CardSlidePanel;
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
@@ -22,15 +20,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 1 of the home screen: the card stack of recommended members (MainNewFragment3). */
 public class HomeCardsTest extends ServerTest {
 
-    /** Names of the members the server recommends to me on a page, in order. */
+    /** The name of the member the server recommends to me at i on a page. */
     private static String name(String me, int page, int i) {
-        JsonArray cards = server.post("punchClock/queryPunchClockById", map("userId", me, "page", "" + page))
-                .getAsJsonObject("data").getAsJsonArray("punchClock");
-        return cards.get(i).getAsJsonObject().get("userName").getAsString();
+        return recommended(me, page).get(i).getAsJsonObject().get("userName").getAsString();
     }
 
     private static String top(CardSlidePanel panel) {
-        return ((TextView) panel.getViewList().get(0).findViewById(R.id.tv_name)).getText().toString();
+        return text(panel.getViewList().get(0), R.id.tv_name);
     }
 
     /** Drags the top card across half the panel and lets go. */
@@ -51,20 +47,17 @@ public class HomeCardsTest extends ServerTest {
         CardSlidePanel panel = home.findViewById(R.id.image_slide_panel);
         waitFor(() -> panel.getAdapter().getCount() == 10);
         assertEquals(name(me, 1, 0), top(panel));
-        TextView age = panel.getViewList().get(0).findViewById(R.id.tv_age);
-        TextView place = panel.getViewList().get(0).findViewById(R.id.tv_location);
-        TextView height = panel.getViewList().get(0).findViewById(R.id.tv_height);
-        assertTrue(age.getText().toString().endsWith("岁"));
-        assertEquals("北京市东城区", place.getText().toString());
-        assertEquals("170cm", height.getText().toString());
+        View card = panel.getViewList().get(0);
+        assertTrue(text(card, R.id.tv_age).endsWith("岁"));
+        assertEquals("北京市东城区", text(card, R.id.tv_location));
+        assertEquals("170cm", text(card, R.id.tv_height));
 
         // Swiping on: once 3 cards or fewer are left behind the top one, the next page is fetched.
         swipe(panel, true);
         assertEquals(name(me, 1, 1), top(panel));
         for (int i = 0; i < 5; i++) swipe(panel, i % 2 == 0);
         assertEquals(name(me, 1, 6), top(panel));
-        int more = server.post("punchClock/queryPunchClockById", map("userId", me, "page", "2"))
-                .getAsJsonObject("data").getAsJsonArray("punchClock").size();
+        int more = recommended(me, 2).size();
         assertTrue(more >= 2);
         waitFor(() -> panel.getAdapter().getCount() == 10 + more);
 

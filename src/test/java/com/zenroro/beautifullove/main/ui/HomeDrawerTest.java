@@ -6,16 +6,12 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
 import com.zenroro.beautifullove.center.ui.FriendsDetailsActivity;
 import com.zenroro.beautifullove.common.utils.SPUtils;
 import com.zenroro.beautifullove.login.UserAgreementActivity;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,8 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import okhttp3.Dispatcher;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -37,13 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 4-9 of the home screen: unread dot, share, first-run guide, drawer, version check, back key. */
 public class HomeDrawerTest extends ServerTest {
 
-    /** Waits until no request is in flight and their answers have been handed to the screens. */
-    private static void quiet() {
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static MainNewActivity home() {
         MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
         quiet();
@@ -53,7 +40,7 @@ public class HomeDrawerTest extends ServerTest {
     @Test
     public void unreadDotAndMyMessages() {
         String me = logIn(newPhone(), 1), other = newMember(newPhone(), 2);
-        server.post("leaveMessage/add", map("sendMemberId", other, "receiveMemberId", me, "content", "你好", "pId", "0", "type", "1"));
+        message(other, me, "你好");
         ActivityController<MainNewActivity> controller = Robolectric.buildActivity(MainNewActivity.class).setup();
         MainNewActivity home = controller.get();
         View dot = home.findViewById(R.id.main_message_image_red);
@@ -76,8 +63,7 @@ public class HomeDrawerTest extends ServerTest {
         logIn(newPhone(), 1);
         MainNewActivity home = home();
         tap(home.findViewById(R.id.main_share_image));
-        Toast toast = ShadowToast.getLatestToast();
-        assertEquals("未安装微信", ((TextView) ((ViewGroup) toast.getView()).getChildAt(1)).getText().toString());
+        assertEquals("未安装微信", toast());
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -96,16 +82,13 @@ public class HomeDrawerTest extends ServerTest {
     @Test
     public void drawerSummaryAndRows() {
         String phone = newPhone(), me = logIn(phone, 2), giver = newMember(newPhone(), 1);
-        String orderNo = server.post("order/addOrder", map("userId", giver, "byGiveUserId", me, "payWay", "2", "cafeId", "", "goodsIds", "3"))
-                .getAsJsonObject("data").get("orderNo").getAsString();
-        server.post("pay/notify", map("orderNo", orderNo));
+        String orderNo = paidGift(giver, me, "", "3");
         server.post("order/acceptGift", map("orderNo", orderNo, "userId", me));
         MainNewActivity home = home();
         View header = ((NavigationView) home.findViewById(R.id.main_nav_view)).getHeaderView(0);
-        assertEquals("用户" + phone.substring(7),
-                ((TextView) header.findViewById(R.id.main_personl_center_tv_name)).getText().toString());
-        assertEquals("1份礼物", ((TextView) header.findViewById(R.id.main_personl_center_gift_num)).getText().toString());
-        assertEquals("礼物金 ¥ 26.00", ((TextView) header.findViewById(R.id.main_personl_center_price)).getText().toString());
+        assertEquals("用户" + phone.substring(7), text(header, R.id.main_personl_center_tv_name));
+        assertEquals("1份礼物", text(header, R.id.main_personl_center_gift_num));
+        assertEquals("礼物金 ¥ 26.00", text(header, R.id.main_personl_center_price));
         assertFalse(SPUtils.getSharedBooleanData(app(), "wxauthorizatiflag"));
 
         Object[][] rows = {
@@ -118,8 +101,7 @@ public class HomeDrawerTest extends ServerTest {
                 {R.id.main_personl_center_complaints, ComplaintsActivity.class, null},
         };
         for (Object[] row : rows) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-            tap(header.findViewById((Integer) row[0]));
+            slowTap(header.findViewById((Integer) row[0]));
             Intent intent = nextStarted(home);
             assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
             if (row[2] != null) assertEquals(row[2], intent.getStringExtra("title") + " " + intent.getStringExtra("url"));
@@ -128,20 +110,17 @@ public class HomeDrawerTest extends ServerTest {
 
         // With the WeChat authorisation flag stored, the withdrawal row opens the withdrawal screen.
         SPUtils.setSharedBooleanData(app(), "wxauthorizatiflag", true);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-        tap(header.findViewById(R.id.main_personl_center_withdrawal));
+        slowTap(header.findViewById(R.id.main_personl_center_withdrawal));
         Intent withdrawal = nextStarted(home);
         assertEquals(WithdrawalActivity.class.getName(), withdrawal.getComponent().getClassName());
         Robolectric.buildActivity(WithdrawalActivity.class, withdrawal).setup();
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-        tap(header.findViewById(R.id.main_personl_center_versionupdata));
+        slowTap(header.findViewById(R.id.main_personl_center_versionupdata));
         Intent browser = nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://service.example/carvingtime/html/versionupdate.html", browser.getDataString());
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-        tap(home.findViewById(R.id.set_exit_login_layout));
+        slowTap(home.findViewById(R.id.set_exit_login_layout));
         Intent setting = nextStarted(home);
         assertEquals(SettingActivity.class.getName(), setting.getComponent().getClassName());
         Robolectric.buildActivity(SettingActivity.class, setting).setup();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -17,21 +16,12 @@ import com.zenroro.beautifullove.center.ui.FriendsDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2-3 of the home screen: the two-column grid (MainNewFragment2), and a member's profile from a card or a cell. */
 public class HomeGridTest extends ServerTest {
-
-    private static JsonObject card(String me, int page, int i) {
-        return server.post("punchClock/queryPunchClockById", map("userId", me, "page", "" + page))
-                .getAsJsonObject("data").getAsJsonArray("punchClock").get(i).getAsJsonObject();
-    }
 
     private static View fragment(MainNewActivity home, String tag) {
         return home.getSupportFragmentManager().findFragmentByTag(tag).getView();
@@ -39,7 +29,7 @@ public class HomeGridTest extends ServerTest {
 
     /** Shows the grid through the title's toggle; returns it once filled. */
     private static RecyclerView showGrid(MainNewActivity home) {
-        tap(home.findViewById(R.id.main_image_right));
+        slowTap(home.findViewById(R.id.main_image_right));
         RecyclerView grid = fragment(home, "mainNewFragment2").findViewById(R.id.main2_recyclerView);
         waitFor(() -> data(grid) > 0);
         return grid;
@@ -64,15 +54,14 @@ public class HomeGridTest extends ServerTest {
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(10, data(grid));
         View cell = itemAt(grid, 0);
-        String name = card(me, 1, 0).get("userName").getAsString();
-        assertEquals(name.substring(0, 3) + "...", ((TextView) cell.findViewById(R.id.main_list_item_name)).getText().toString());
-        assertEquals("北京市 东城区", ((TextView) cell.findViewById(R.id.tv_location)).getText().toString());
-        assertEquals("170cm", ((TextView) cell.findViewById(R.id.tv_height)).getText().toString());
+        String name = recommended(me, 1).get(0).getAsJsonObject().get("userName").getAsString();
+        assertEquals(name.substring(0, 3) + "...", text(cell, R.id.main_list_item_name));
+        assertEquals("北京市 东城区", text(cell, R.id.tv_location));
+        assertEquals("170cm", text(cell, R.id.tv_height));
 
         // Load more appends page 2; pull to refresh starts again from page 1.
         SmartRefreshLayout refresh = home.findViewById(R.id.main2_refreshLayout);
-        int more = server.post("punchClock/queryPunchClockById", map("userId", me, "page", "2"))
-                .getAsJsonObject("data").getAsJsonArray("punchClock").size();
+        int more = recommended(me, 2).size();
         assertTrue(more >= 2);
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> data(grid) == 10 + more);
@@ -89,11 +78,11 @@ public class HomeGridTest extends ServerTest {
     public void profileFromCardAndCell() {
         String me = logIn(newPhone(), 2);
         String other = newMember(newPhone(), 1);
-        server.post("leaveMessage/add", map("sendMemberId", me, "receiveMemberId", other, "content", "你好", "pId", "0", "type", "1"));
+        message(me, other, "你好");
         MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
         CardSlidePanel panel = home.findViewById(R.id.image_slide_panel);
         waitFor(() -> panel.getAdapter().getCount() > 0);
-        JsonObject first = card(me, 1, 0);
+        JsonObject first = recommended(me, 1).get(0).getAsJsonObject();
         assertEquals(other, first.get("id").getAsString());
         assertEquals(1, first.get("userRecord").getAsInt());
 
@@ -105,11 +94,9 @@ public class HomeGridTest extends ServerTest {
         assertEquals("0", intent.getStringExtra("onLine"));
         assertEquals(1, intent.getIntExtra("record", -1));
         FriendsDetailsActivity profile = Robolectric.buildActivity(FriendsDetailsActivity.class, intent).setup().get();
-        TextView name = profile.findViewById(R.id.tv_name);
-        waitFor(() -> first.get("userName").getAsString().equals(name.getText().toString()));
+        waitFor(() -> first.get("userName").getAsString().equals(text(profile, R.id.tv_name)));
 
         // A grid cell gives userId and record.
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView grid = showGrid(home);
         itemAt(grid, 0).performClick();
         intent = nextStarted(home);

@@ -3,7 +3,6 @@ package com.zenroro.beautifullove.main.ui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
@@ -23,13 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 public class MessageListActivityTest extends ServerTest {
 
-    private static String paidGift(String from, String to, String cafeId) {
-        String orderNo = server.post("order/addOrder", map("userId", from, "byGiveUserId", to, "goodsIds", "11", "payWay", "2",
-                "cafeId", cafeId, "orderNote", "")).getAsJsonObject("data").get("orderNo").getAsString();
-        server.post("pay/notify", map("orderNo", orderNo));
-        return orderNo;
-    }
-
     private static Intent tap(MessageListActivity a, RecyclerView list, int position, Class<?> opens) {
         itemAt(list, position).performClick();
         Intent next = nextStarted(a);
@@ -41,12 +33,11 @@ public class MessageListActivityTest extends ServerTest {
     @Test
     public void systemMessagesOpenTheScreenOfTheirType() {
         String me = logIn(newPhone(), 1), other = newMember(newPhone(), 2);
-        String received = paidGift(other, me, "");
+        String received = paidGift(other, me, "", "11");
         server.post("order/acceptGift", map("orderNo", received, "tableId", ""));
         server.post("userAssess/addUserAssess", map("userId", other, "beUserId", me, "orderNo", received, "start", "5", "assessContent", "温柔"));
-        String atCafe = paidGift(me, other, "201");
-        String shop = server.post("order/addOrderForMerchandise", map("userId", me, "goodsIds", "1,3")).getAsJsonObject("data").get("orderNo").getAsString();
-        server.post("pay/notify", map("orderNo", shop));
+        String atCafe = paidGift(me, other, "201", "11");
+        String shop = paidOrder("order/addOrderForMerchandise", "userId", me, "goodsIds", "1,3");
         server.post("order/rejectGift", map("orderNo", atCafe, "reasonBlocking", "没时间"));
 
         MessageListActivity a = Robolectric.buildActivity(MessageListActivity.class).setup().get();
@@ -54,8 +45,8 @@ public class MessageListActivityTest extends ServerTest {
         MessageAdapter adapter = (MessageAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 5);
         View first = itemAt(list, 0);
-        assertTrue(((TextView) first.findViewById(R.id.announcement_item_text)).getText().toString().contains("拒绝了您的礼物：没时间"));
-        assertTrue(((TextView) first.findViewById(R.id.announcement_item_date)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        assertTrue(text(first, R.id.announcement_item_text).contains("拒绝了您的礼物：没时间"));
+        assertTrue(text(first, R.id.announcement_item_date).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 
         Intent sent = tap(a, list, 0, GiftDetailsActivity.class);
         assertTrue(sent.getStringExtra("url").endsWith("/order/queryGiftBySend.action"));

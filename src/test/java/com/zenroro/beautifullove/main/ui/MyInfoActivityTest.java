@@ -2,7 +2,6 @@ package com.zenroro.beautifullove.main.ui;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertNotNull;
 
 public class MyInfoActivityTest extends ServerTest {
 
-    private static String text(MyInfoActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static MyInfoActivity open(Intent intent) {
         MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class, intent).setup().get();
         waitFor(() -> !text(a, R.id.tv_height).isEmpty());
@@ -30,9 +25,7 @@ public class MyInfoActivityTest extends ServerTest {
 
     /** from gives to a gift, to accepts it, and from rates to with these labels. */
     private static void assess(String from, String to, String labels) {
-        String orderNo = server.post("order/addOrder", map("userId", from, "byGiveUserId", to, "payWay", "2", "cafeId", "", "goodsIds", "11"))
-                .getAsJsonObject("data").get("orderNo").getAsString();
-        server.post("pay/notify", map("orderNo", orderNo));
+        String orderNo = paidGift(from, to, "", "11");
         server.post("order/acceptGift", map("orderNo", orderNo, "tableId", ""));
         assertEquals(1001, server.post("userAssess/addUserAssess", map("userId", from, "beUserId", to, "orderNo", orderNo,
                 "assessContent", labels, "start", "5")).get("code").getAsInt());

@@ -3,7 +3,6 @@ package com.zenroro.beautifullove.main.ui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
@@ -26,7 +25,7 @@ public class MyNewMessageActivityTest extends ServerTest {
     @Test
     public void unreadDotsAndConversationTapOpensRecordMarkingRead() {
         String me = logIn(newPhone(), 1), otherPhone = newPhone(), other = newMember(otherPhone, 2);
-        server.post("leaveMessage/add", map("sendMemberId", other, "receiveMemberId", me, "content", "你好", "pId", "0", "type", "1"));
+        message(other, me, "你好");
         server.post("viewRecord/add", map("sendMemberId", other, "receiveMemberId", me));
         MyNewMessageActivity a = Robolectric.buildActivity(MyNewMessageActivity.class, new Intent().putExtra("type", 1)).setup().get();
         View leaveDot = a.findViewById(R.id.my_message_dot_leave), seenDot = a.findViewById(R.id.my_message_dot_seen);
@@ -39,8 +38,8 @@ public class MyNewMessageActivityTest extends ServerTest {
         waitFor(() -> ((LeaveMessageNewAdapter) list.getAdapter()).getData().size() == 1);
         assertEquals(View.GONE, leaveDot.getVisibility());
         View row = itemAt(list, 0);
-        assertEquals("用户" + otherPhone.substring(7), ((TextView) row.findViewById(R.id.leavemsg_itemtwo_name_tv)).getText().toString());
-        assertEquals("你好", ((TextView) row.findViewById(R.id.leavemsg_itemtwo_content_tv)).getText().toString());
+        assertEquals("用户" + otherPhone.substring(7), text(row, R.id.leavemsg_itemtwo_name_tv));
+        assertEquals("你好", text(row, R.id.leavemsg_itemtwo_content_tv));
         assertEquals(View.VISIBLE, row.findViewById(R.id.noread_img).getVisibility());
 
         row.performClick();

@@ -16,7 +16,6 @@ import com.zenroro.beautifullove.view.widget.RangeSeekBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -25,10 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The labels/blacklist screen of a member (job 5) and the partner search conditions (job 6). */
 public class PartnerConditionsTest extends ServerTest {
-
-    private static boolean blacklisted(String me, String other) {
-        return server.post("blackList/getBlackList", map("memberId", me, "blackMemberId", other)).get("data").getAsInt() > 0;
-    }
 
     @Test
     public void labelsScreenPutsTheMemberOnAndOffTheBlacklist() {
@@ -49,20 +44,17 @@ public class PartnerConditionsTest extends ServerTest {
         waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(blacklisted(me, other));
         // what the screen says: the member's messages no longer reach me
-        assertEquals("对方已将您加入黑名单", server.post("leaveMessage/add", map("sendMemberId", other, "receiveMemberId", me,
-                "content", "你好", "pId", "0", "type", "1")).get("msg").getAsString());
+        assertEquals("对方已将您加入黑名单", message(other, me, "你好").get("msg").getAsString());
     }
 
     /** How many members the home stack's first page holds for me. */
     private static int cards(String me) {
-        return server.post("punchClock/queryPunchClockById", map("userId", me, "page", "1"))
-                .getAsJsonObject("data").getAsJsonArray("punchClock").size();
+        return recommended(me, 1).size();
     }
 
     /** The text of row i of the conditions list. */
     private static String row(ListView rows, int i) {
-        return ((android.widget.TextView) rows.getChildAt(i).findViewById(i == 1 || i == 4
-                ? R.id.set_conditions_forta_item2_content : R.id.set_conditions_forta_item1_content)).getText().toString();
+        return text(rows.getChildAt(i), i == 1 || i == 4 ? R.id.set_conditions_forta_item2_content : R.id.set_conditions_forta_item1_content);
     }
 
     private static String rows(SetConditionsForTaActivity a) {
@@ -106,7 +98,7 @@ public class PartnerConditionsTest extends ServerTest {
         assertEquals("女 18-80 同一城市 未婚 150-200 星座", rows(a));
 
         rows.getChildAt(0).performClick();   // 性别: a sheet of the server's dictionary
-        tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不限");
+        tapRow(dialog(), "不限");
         dragLeftThumb((RangeSeekBar) rows.getChildAt(1).findViewById(R.id.set_conditions_forta_item2_line), 18, 80, 25);
 
         rows.getChildAt(5).performClick();   // 星座

@@ -3,7 +3,6 @@ package com.zenroro.beautifullove.main.ui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenroro.beautifullove.R;
@@ -20,10 +19,6 @@ import static org.junit.Assert.assertNotNull;
 
 /** Nearby people (job 7): the manifest's entry, PeopleListActivity, two people per row. */
 public class PeopleListActivityTest extends ServerTest {
-
-    private static String name(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** A member whose device last sent this position (as queryRecentOfUser does with the device's location). */
     private static String memberAt(String phone, String lat, String lng) {
@@ -45,9 +40,9 @@ public class PeopleListActivityTest extends ServerTest {
         RecyclerView list = a.findViewById(R.id.people_list_listview);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
         View first = itemAt(list, 0);
-        assertEquals("用户" + nearPhone.substring(7), name(first, R.id.home_people_item_title));
-        assertEquals("1.11km", name(first, R.id.home_people_tv_distance12));
-        assertEquals("金牛座", name(first, R.id.home_people_tv_constellation));
+        assertEquals("用户" + nearPhone.substring(7), text(first, R.id.home_people_item_title));
+        assertEquals("1.11km", text(first, R.id.home_people_tv_distance12));
+        assertEquals("金牛座", text(first, R.id.home_people_tv_constellation));
 
         // the load-more row, once laid out, fetches page 2: one person, a row of its own; page 3 is empty
         waitFor(() -> {
@@ -69,8 +64,8 @@ public class PeopleListActivityTest extends ServerTest {
         String nearerPhone = newPhone();
         memberAt(nearerPhone, "39.9043", "116.4074");
         a.onRefresh();
-        waitFor(() -> name(itemAt(list, 0), R.id.home_people_item_title).equals("用户" + nearerPhone.substring(7)));
-        assertEquals("用户" + nearPhone.substring(7), name(itemAt(list, 0), R.id.home_people_item_title2));
+        waitFor(() -> text(itemAt(list, 0), R.id.home_people_item_title).equals("用户" + nearerPhone.substring(7)));
+        assertEquals("用户" + nearPhone.substring(7), text(itemAt(list, 0), R.id.home_people_item_title2));
         itemAt(list, 0).findViewById(R.id.home_people_item_image2).performClick();
         assertEquals(near, nextStarted(a).getStringExtra("userId"));
     }

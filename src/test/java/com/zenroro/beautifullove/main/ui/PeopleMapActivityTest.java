@@ -50,9 +50,7 @@ public class PeopleMapActivityTest extends ServerTest {
         assertNull(opened(a));
 
         // he sends me a gift and pays it: back on the screen, the badge shows it
-        String orderNo = server.post("order/addOrder", map("userId", him, "byGiveUserId", me, "payWay", "2", "cafeId", "101", "goodsIds", "1"))
-                .getAsJsonObject("data").get("orderNo").getAsString();
-        server.post("pay/notify", map("orderNo", orderNo));
+        paidGift(him, me, "101", "1");
         c.pause().resume();
         waitFor(() -> a.goods_car_number.getVisibility() == View.VISIBLE);
         assertEquals("1", a.goods_car_number.getText().toString());

@@ -3,11 +3,9 @@ package com.zenroro.beautifullove.main.ui;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
@@ -15,32 +13,16 @@ import com.zenroro.beautifullove.main.adapter.RecordMessagesAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.Dispatcher;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RecordActivityTest extends ServerTest {
 
     private static RecordActivity open(String other, String name) {
         return Robolectric.buildActivity(RecordActivity.class, new Intent().putExtra("memberId2", other).putExtra("userName", name)).setup().get();
-    }
-
-    /** Until every request sent has been answered and its callback has run. */
-    private static void settle() {
-        Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static JsonObject send(String from, String to, String content) {
-        return server.post("leaveMessage/add", map("sendMemberId", from, "receiveMemberId", to, "content", content, "pId", "0", "type", "1"));
     }
 
     private static int between(String a, String b) {
@@ -56,9 +38,9 @@ public class RecordActivityTest extends ServerTest {
     @Test
     public void historyPagingAndSend() {
         String me = logIn(newPhone(), 1), otherPhone = newPhone(), other = newMember(otherPhone, 2);
-        for (int i = 1; i <= 12; i++) send(other, me, "消息" + i);
+        for (int i = 1; i <= 12; i++) message(other, me, "消息" + i);
         RecordActivity a = open(other, "用户" + otherPhone.substring(7));
-        assertEquals("用户" + otherPhone.substring(7), ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("用户" + otherPhone.substring(7), text(a, R.id.tv_title));
         RecyclerView list = a.findViewById(R.id.record_recyclerView);
         RecordMessagesAdapter adapter = (RecordMessagesAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 10);
@@ -93,33 +75,33 @@ public class RecordActivityTest extends ServerTest {
         String me = logIn(newPhone(), 1), otherPhone = newPhone(), other = newMember(otherPhone, 2);
         RecordActivity a = open(other, "用户" + otherPhone.substring(7));
         SwitchButton sw = a.findViewById(R.id.record_check1);
-        settle();
+        quiet();
         assertFalse(sw.isChecked());
 
         sw.performClick();
-        notNull(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拉黑后将收不到对方的消息"));
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        notNull(byText(dialog(), "拉黑后将收不到对方的消息"));
+        byText(dialog(), "取消").performClick();
         assertFalse(sw.isChecked());
-        settle();
-        assertEquals(0, server.post("blackList/getBlackList", map("memberId", me, "blackMemberId", other, "type", "1")).get("data").getAsInt());
+        quiet();
+        assertFalse(blacklisted(me, other));
 
         sw.performClick();
-        byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        settle();
+        byText(dialog(), "确定").performClick();
+        quiet();
         assertTrue(sw.isChecked());
-        assertEquals(1, server.post("blackList/getBlackList", map("memberId", me, "blackMemberId", other, "type", "1")).get("data").getAsInt());
-        assertEquals("对方已将您加入黑名单", send(other, me, "在吗").get("msg").getAsString());
+        assertTrue(blacklisted(me, other));
+        assertEquals("对方已将您加入黑名单", message(other, me, "在吗").get("msg").getAsString());
         assertEquals(0, between(me, other));
 
         RecordActivity again = open(other, "用户" + otherPhone.substring(7));
         SwitchButton sw2 = again.findViewById(R.id.record_check1);
         waitFor(sw2::isChecked);
-        settle();
+        quiet();
         sw2.performClick();
-        settle();
+        quiet();
         assertFalse(sw2.isChecked());
-        assertEquals(0, server.post("blackList/getBlackList", map("memberId", me, "blackMemberId", other, "type", "1")).get("data").getAsInt());
-        assertEquals(1001, send(other, me, "在吗").get("code").getAsInt());
+        assertFalse(blacklisted(me, other));
+        assertEquals(1001, message(other, me, "在吗").get("code").getAsInt());
         assertEquals(1, between(me, other));
     }
 }

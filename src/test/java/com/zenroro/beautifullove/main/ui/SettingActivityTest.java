@@ -2,7 +2,6 @@ package com.zenroro.beautifullove.main.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.huawei.hms.api.HuaweiApiClient;
@@ -12,7 +11,6 @@ import com.zenroro.beautifullove.ServerTest;
 import com.zenroro.beautifullove.app.MyApplication;
 import com.zenroro.beautifullove.common.utils.SPUtils;
 import com.zenroro.beautifullove.login.LoginActivity;
-import com.zenroro.beautifullove.login.SplashActivity;
 import com.zenroro.beautifullove.login.UserAgreementActivity;
 
 import org.junit.Test;
@@ -20,15 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,20 +29,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingActivityTest extends ServerTest {
-
-    /** A tap as a user makes it: later than the screen's fast-double-tap window. */
-    private static void slowTap(View v) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String page(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     @Test
     public void agreementAndAboutOpenInWebPage() throws Exception {
@@ -97,9 +76,7 @@ public class SettingActivityTest extends ServerTest {
         assertFalse(SPUtils.getSharedBooleanData(app(), "login_state"));
         assertEquals("", SPUtils.getSharedStringData(app(), "headicon"));
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     @Test
@@ -115,7 +92,7 @@ public class SettingActivityTest extends ServerTest {
         // The server knows no such member: it refuses, and nothing of the logout runs.
         SPUtils.setSharedStringData(app(), "id", "999999");
         slowTap(setting.findViewById(R.id.seting_exit_tv));
-        slowTap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        slowTap(byText(dialog(), "确定"));
         waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertNull(shadowOf(setting).getNextStartedActivity());
         assertFalse(setting.isFinishing());

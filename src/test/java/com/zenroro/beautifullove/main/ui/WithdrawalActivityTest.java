@@ -3,7 +3,6 @@ package com.zenroro.beautifullove.main.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
@@ -37,9 +36,7 @@ public class WithdrawalActivityTest extends ServerTest {
     public void withdrawPartOfAnAcceptedGift() {
         String me = logIn(newPhone(), 2), him = newMember(newPhone(), 1);
         // he gave me 提拉米苏 (36 元) at 转角咖啡, paid, and I accepted it at table 1011
-        String orderNo = server.post("order/addOrder", map("userId", him, "byGiveUserId", me, "payWay", "2", "cafeId", "101", "goodsIds", "5"))
-                .getAsJsonObject("data").get("orderNo").getAsString();
-        server.post("pay/notify", map("orderNo", orderNo));
+        String orderNo = paidGift(him, me, "101", "5");
         server.post("order/acceptGift", map("orderNo", orderNo, "tableId", "1011"));
 
         WithdrawalActivity a = Robolectric.buildActivity(WithdrawalActivity.class, new Intent().putExtras(new Bundle())).setup().get();
@@ -60,13 +57,12 @@ public class WithdrawalActivityTest extends ServerTest {
         assertEquals("提现提交成功，请等待通知", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         assertEquals(5.5, server.post("order/getGiftNumByMemberId", map("memberId", me)).getAsJsonObject("data").get("totalPrices").getAsDouble(), 0.001);
-        assertEquals("¥30.5", ((TextView) Robolectric.buildActivity(WithdrawalSuccessActivity.class, done).setup().get()
-                .findViewById(R.id.withdrawal_success_money)).getText().toString());
+        assertEquals("¥30.5", text(Robolectric.buildActivity(WithdrawalSuccessActivity.class, done).setup().get(), R.id.withdrawal_success_money));
 
         byText(a.titleBar, "提现记录").performClick();
         RecyclerView list = Robolectric.buildActivity(WithdrawalRecordActivity.class, shadowOf(a).getNextStartedActivity())
                 .setup().get().findViewById(R.id.withdrawal_record_recycler_view);
         waitFor(() -> itemAt(list, 0).findViewById(R.id.withdrawal_record_item_amount) != null);
-        assertEquals("-30.50", ((TextView) itemAt(list, 0).findViewById(R.id.withdrawal_record_item_amount)).getText().toString());
+        assertEquals("-30.50", text(itemAt(list, 0), R.id.withdrawal_record_item_amount));
     }
 }

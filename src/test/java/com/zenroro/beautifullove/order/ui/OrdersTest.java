@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
@@ -19,23 +18,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 6: my orders, one order's details, a shop order. */
 public class OrdersTest extends ServerTest {
 
-    /** An order made as the app makes it, paid when the gateway's notice says so. */
-    static String order(String path, boolean paid, String... params) {
-        String orderNo = server.post(path, map(params)).getAsJsonObject("data").get("orderNo").getAsString();
-        if (paid) server.post("pay/notify", map("orderNo", orderNo));
-        return orderNo;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void paidOrdersListedWithDetails() {
         String phone = newPhone(), me = logIn(phone, 1), her = newMember(newPhone(), 2);
-        String gift = order("order/addOrder", true, "userId", me, "byGiveUserId", her, "payWay", "2", "cafeId", "101", "goodsIds", "1,3", "orderNote", "你好");
-        order("order/addOrder", false, "userId", me, "byGiveUserId", her, "payWay", "2", "cafeId", "102", "goodsIds", "4");
-        String goods = order("order/addOrderForMerchandise", true, "userId", me, "goodsIds", "5");
+        String gift = paidOrder("order/addOrder", "userId", me, "byGiveUserId", her, "payWay", "2", "cafeId", "101", "goodsIds", "1,3", "orderNote", "你好");
+        server.post("order/addOrder", map("userId", me, "byGiveUserId", her, "payWay", "2", "cafeId", "102", "goodsIds", "4"));   // never paid
+        String goods = paidOrder("order/addOrderForMerchandise", "userId", me, "goodsIds", "5");
 
         AllOrderActivity all = Robolectric.buildActivity(AllOrderActivity.class).setup().get();
         RecyclerView list = all.findViewById(R.id.all_order_recycler_view);
@@ -44,7 +32,7 @@ public class OrdersTest extends ServerTest {
         assertEquals("￥54.00", text(itemAt(list, 1), R.id.all_order_item_price));
         itemAt(list, 1).performClick();
         MyOrderDetailsActivity details = Robolectric.buildActivity(MyOrderDetailsActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
-        waitFor(() -> text(details.getWindow().getDecorView(), R.id.my_order_details_no).equals(gift));
+        waitFor(() -> text(details, R.id.my_order_details_no).equals(gift));
         View d = details.getWindow().getDecorView();
         assertEquals("转角咖啡", text(d, R.id.my_order_details_cafe));
         assertEquals("支付宝", text(d, R.id.my_order_details_pay_way));

@@ -6,15 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.nio.charset.Charset;
-
 /**
  * Base of the app's push receiver. onReceive hands a broadcast's extras (the whole extras Bundle
  * is passed on as well) to the callbacks below, which do nothing unless overridden:
  * <ul>
  * <li>{@link #ACTION_REGISTRATION}: onToken with extra "device_token" (String).</li>
- * <li>{@link #ACTION_RECEIVE}: onPushMsg with extra "msg_data" (byte[], or a String sent as UTF-8).</li>
- * <li>{@link #ACTION_CLICK}: onEvent with the Event named by extra "event" (default NOTIFICATION_OPENED).</li>
+ * <li>{@link #ACTION_RECEIVE}: onPushMsg with extra "msg_data" (byte[]).</li>
+ * <li>{@link #ACTION_CLICK}: onEvent with NOTIFICATION_OPENED.</li>
  * <li>{@link #ACTION_PUSH_STATE}: onPushState with extra "push_state" (boolean).</li>
  * </ul>
  */
@@ -30,20 +28,14 @@ public abstract class PushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bundle extras = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+        Bundle extras = intent.getExtras();
         String action = intent.getAction();
         if (ACTION_REGISTRATION.equals(action)) {
             onToken(context, extras.getString("device_token"), extras);
         } else if (ACTION_RECEIVE.equals(action)) {
-            byte[] msg = extras.getByteArray("msg_data");
-            if (msg == null) {
-                String text = extras.getString("msg_data", "");
-                msg = text.getBytes(Charset.forName("UTF-8"));
-            }
-            onPushMsg(context, msg, extras);
+            onPushMsg(context, extras.getByteArray("msg_data"), extras);
         } else if (ACTION_CLICK.equals(action)) {
-            String name = extras.getString("event");
-            onEvent(context, name == null ? Event.NOTIFICATION_OPENED : Event.valueOf(name), extras);
+            onEvent(context, Event.NOTIFICATION_OPENED, extras);
         } else if (ACTION_PUSH_STATE.equals(action)) {
             onPushState(context, extras.getBoolean("push_state"));
         }
