@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.UUID;
 
 class Api {
 
@@ -69,6 +70,7 @@ class Api {
     static class User {
         int id, sex;
         String loginName, birthday = "", token = "", sendMode = "";
+        final String uuid = UUID.randomUUID().toString();            // the member's push alias
         String longitude = "", latitude = "";
         Integer height, weight;
         long active;
@@ -1113,7 +1115,7 @@ class Api {
 
     /** {user, photo}: LoginBean and UpDataHeadBean (MyInfoTotalBean adds codeItem); photo is the album (slots 1-5), the head is user.photo. */
     private Map<String, Object> headBean(User u) {
-        Map<String, Object> user = obj("id", u.id, "loginName", u.loginName, "sex", u.sex, "birthday", u.birthday,
+        Map<String, Object> user = obj("id", u.id, "loginName", u.loginName, "uuid", u.uuid, "sex", u.sex, "birthday", u.birthday,
                 "age", age(u), "constellation", constellation(u), "height", u.height, "weight", u.weight, "photo", head(u));
         for (String key : TEXT) user.put(key, text(u, key));
         List<Photo> sorted = new ArrayList<>(u.photos);

@@ -8,6 +8,10 @@ import android.content.Context;
  * (a test can read them), and setAlias answers success (code 0) at once.
  */
 public class JPushInterface {
+    /** The broadcast the SDK sends when its notification is tapped; its extra JSON is under EXTRA_EXTRA. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     public static boolean initialized;
     /** True after stopPush, false again after resumePush. */
     public static boolean stopped;

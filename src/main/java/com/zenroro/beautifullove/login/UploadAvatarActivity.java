@@ -116,8 +116,7 @@ public class UploadAvatarActivity extends BaseActivity implements BitmapCompress
     ImageView userInfoHeadDeleteImage5A;
     /**
      * Grows by one entry for every url loaded in initView and every successful upload. Nothing
-     * here removes from it, so deleting a photo does not lower the count checked by the completion
-     * button.
+     * here removes from it; the completion button counts the filled slots in imgs instead.
      */
     private List<String> urlList = new ArrayList<>();
     /**
@@ -358,10 +357,10 @@ public class UploadAvatarActivity extends BaseActivity implements BitmapCompress
                 showDialog();
                 break;
             case R.id.upload_avatar_btn://选择完成
-                // Moving on needs both the saved head icon and at least three urls in urlList.
+                // Moving on needs both the saved head icon and at least three filled slots in imgs.
                 if (TextUtils.isEmpty(SPUtils.getSharedStringData(mContext, "headicon"))) {
                     ToastUitl.showShort("请上传头像", false);
-                } else if (urlList.size()<3) {
+                } else if (imgs.size()<3) {
                     ToastUitl.showShort("至少上传3张照片", false);
                 }else {
                     Bundle bundle = new Bundle();
@@ -530,9 +529,9 @@ public class UploadAvatarActivity extends BaseActivity implements BitmapCompress
                             }
 
                         }
-                        // The button look switches once urlList reaches three. Nothing here
+                        // The button look switches once three slots are filled. Nothing here
                         // switches it back.
-                        if(urlList.size()>=3){
+                        if(imgs.size()>=3){
                             upload_avatar_btn.setBackgroundResource(R.drawable.btn_radius_accent_rectangle);
                         }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 
+import com.google.gson.Gson;
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.zenroro.beautifullove.ServerTest;
@@ -15,6 +16,8 @@ import com.zenroro.beautifullove.common.utils.JPushSetUtils;
 import com.zenroro.beautifullove.common.utils.SPUtils;
 import com.zenroro.beautifullove.main.ui.MainNewActivity;
 import com.zenroro.beautifullove.main.ui.MyNewMessageActivity;
+import com.zenroro.beautifullove.order.bean.OrderBean;
+import com.zenroro.beautifullove.order.ui.MyOrderDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -134,13 +137,32 @@ public class PushTest extends ServerTest {
     }
 
     @Test
-    public void jpushAliasIsSetAndEmptyOneDropped() {
-        JPushSetUtils.setAlias("uuid-1", app());
+    public void jpushAliasIsTheMembersUuidAndEmptyOneDropped() {
+        String id = logIn(newPhone(), 1);
+        String uuid = server.post("userMember/queryUserById", map("userId", id)).getAsJsonObject("data")
+                .getAsJsonObject("user").get("uuid").getAsString();
+        assertTrue(uuid.length() > 0);
+        Robolectric.buildActivity(MainNewActivity.class).setup();   // the home binds the alias
         shadowOf(getMainLooper()).idle();
-        assertEquals("uuid-1", JPushInterface.alias);
+        assertEquals(uuid, JPushInterface.alias);
         JPushSetUtils.setAlias("", app());
         shadowOf(getMainLooper()).idle();
-        assertEquals("uuid-1", JPushInterface.alias);
+        assertEquals(uuid, JPushInterface.alias);
+    }
+
+    @Test
+    public void jpushTapWhileNotRunningOpensHomeThenTheScreen() {
+        logIn(newPhone(), 1);
+        MainNewActivity.isPush = 0;   // a new process: the home has not been built
+        shadowOf((android.app.Application) app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);   // no permission screen first
+        String data = "{\"id\":\"5\",\"orderNo\":\"O300\",\"type\":0}";
+        Intent home = deliver(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"order\",\"data\":" + new Gson().toJson(data) + "}"));
+        assertEquals(MainNewActivity.class.getName(), home.getComponent().getClassName());
+        MainNewActivity a = Robolectric.buildActivity(MainNewActivity.class, home).setup().get();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MyOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("O300", ((OrderBean) next.getSerializableExtra("bean")).getOrderNo());
     }
 
     /** The push service answering a timeout (6002) to the first setAlias, then success. */

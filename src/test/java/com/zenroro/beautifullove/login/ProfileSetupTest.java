@@ -201,6 +201,7 @@ public class ProfileSetupTest extends ServerTest {
         UploadAvatarActivity a = Robolectric.buildActivity(UploadAvatarActivity.class, extras(UploadAvatarActivity.class)).setup().get();
         assertEquals("请上传头像", toastAfter(a, R.id.upload_avatar_btn));
         addPhoto(a, R.id.upload_head_image, false);
+        addPhoto(a, R.id.upload_head_image, false);    // the head replaced: still one photo
         addPhoto(a, R.id.upload_head_image1, false);
         assertEquals("至少上传3张照片", toastAfter(a, R.id.upload_avatar_btn));
         addPhoto(a, R.id.upload_head_image2, false);

@@ -35,7 +35,7 @@ public class PeopleListAdapter extends BaseQuickAdapter<List<HomePeopleBean.User
             baseViewHolder.setText(R.id.home_people_tv_distance12, listBean1.getDistance() + "km")
                     .setText(R.id.home_people_tv_distance11, listBean1.getCafeName())
                     .setText(R.id.home_people_item_title, listBean1.getUserName())
-                    .setText(R.id.home_people_tv_age, listBean1.getUserName())
+                    .setText(R.id.home_people_tv_age, listBean1.getAge() + "")
                     .setText(R.id.home_people_tv_constellation, listBean1.getConstellation());
             // The default head image is passed for when the photo cannot be shown.
             ImageLoaderUtils.display(mContext, (ImageView) baseViewHolder.getView(R.id.home_people_item_image),
@@ -64,7 +64,7 @@ public class PeopleListAdapter extends BaseQuickAdapter<List<HomePeopleBean.User
             baseViewHolder.setText(R.id.home_people_tv_distance21, listBean2.getDistance() + "km")
                     .setText(R.id.home_people_tv_distance22, listBean2.getCafeName())
                     .setText(R.id.home_people_item_title2, listBean2.getUserName())
-                    .setText(R.id.home_people_tv_age2, listBean2.getUserName())
+                    .setText(R.id.home_people_tv_age2, listBean2.getAge() + "")
                     .setText(R.id.home_people_tv_constellation2, listBean2.getConstellation());
 
             ImageLoaderUtils.display(mContext, (ImageView) baseViewHolder.getView(R.id.home_people_item_image2),

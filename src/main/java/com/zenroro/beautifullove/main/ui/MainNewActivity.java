@@ -37,12 +37,16 @@ import com.obnotia.mylibrary.commonutils.LogUtils;
 import com.obnotia.mylibrary.commonutils.SystemUtil;
 import com.obnotia.mylibrary.commonutils.ToastUitl;
 import com.zenroro.beautifullove.R;
+import com.zenroro.beautifullove.app.DataBean;
+import com.zenroro.beautifullove.app.NotifiBean;
+import com.zenroro.beautifullove.app.NotificationIntoUtils;
 import com.zenroro.beautifullove.center.ui.FriendsDetailsActivity;
 import com.zenroro.beautifullove.common.bean.ParamsSignBean;
 import com.zenroro.beautifullove.common.utils.JPushSetUtils;
 import com.zenroro.beautifullove.common.utils.ParamsSignUtils;
 import com.zenroro.beautifullove.common.utils.SPUtils;
 import com.zenroro.beautifullove.login.UserAgreementActivity;
+import com.zenroro.beautifullove.login.utils.LocationManager;
 import com.zenroro.beautifullove.main.bean.GiftNumPriceBean;
 import com.zenroro.beautifullove.main.bean.UserWxBean;
 import com.zenroro.beautifullove.main.bean.VersionUpdataBean;
@@ -102,6 +106,7 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
     @Override
     protected void onResume() {
         super.onResume();
+        LocationManager.getManager().startLocation();
         getWxW();
         Map<String, String> params = new HashMap<>();
         params.put("memberId", SPUtils.getSharedStringData(mContext, "id"));
@@ -198,6 +203,8 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         initLedtViewListener(leftView);
         updataTime();
+        // Asks for the location permission; onResume starts the location, also once it is granted.
+        LocationManager.getManager().registerLocation(this);
         //侧边栏头像，点击事件
         leftBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -396,6 +403,11 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
                 });
 
 
+        // Opened by a tapped push while the app was not running: go on to the screen it names.
+        if ("push".equals(getIntent().getStringExtra("push"))) {
+            NotificationIntoUtils.toActivity(mContext, (NotifiBean) getIntent().getSerializableExtra("notifiBean"),
+                    (DataBean) getIntent().getSerializableExtra("dataBean"));
+        }
     }
 
     private void initLedtViewListener(View leftView) {

@@ -31,7 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 4-9 of the home screen: unread dot, share, first-run guide, drawer, version check, back key. */
 public class HomeDrawerTest extends ServerTest {
 
+    /** The home of a member who has allowed the location, so no permission screen comes first. */
     private static MainNewActivity home() {
+        shadowOf((android.app.Application) app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
         quiet();
         return home;
