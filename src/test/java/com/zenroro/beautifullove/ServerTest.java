@@ -304,6 +304,11 @@ public abstract class ServerTest {
         return server.post("leaveMessage/add", map("sendMemberId", from, "receiveMemberId", to, "content", content, "pId", "0", "type", "1"));
     }
 
+    /** The member as the server holds it: {user, photo, codeItem}. */
+    protected static JsonObject user(String id) {
+        return server.post("userMember/queryUserById", map("userId", id)).getAsJsonObject("data");
+    }
+
     protected static boolean blacklisted(String member, String other) {
         return server.post("blackList/getBlackList", map("memberId", member, "blackMemberId", other)).get("data").getAsInt() > 0;
     }

@@ -139,8 +139,7 @@ public class PushTest extends ServerTest {
     @Test
     public void jpushAliasIsTheMembersUuidAndEmptyOneDropped() {
         String id = logIn(newPhone(), 1);
-        String uuid = server.post("userMember/queryUserById", map("userId", id)).getAsJsonObject("data")
-                .getAsJsonObject("user").get("uuid").getAsString();
+        String uuid = user(id).getAsJsonObject("user").get("uuid").getAsString();
         assertTrue(uuid.length() > 0);
         Robolectric.buildActivity(MainNewActivity.class).setup();   // the home binds the alias
         shadowOf(getMainLooper()).idle();

@@ -83,8 +83,7 @@ public class LoginActivityTest extends ServerTest {
         assertTrue(SPUtils.getSharedBooleanData(login, "login_state"));
         assertEquals(phone, SPUtils.getSharedStringData(login, "loginName"));
         String id = SPUtils.getSharedStringData(login, "id");
-        assertEquals(phone, server.post("userMember/queryUserById", map("userId", id))
-                .getAsJsonObject("data").getAsJsonObject("user").get("loginName").getAsString());
+        assertEquals(phone, user(id).getAsJsonObject("user").get("loginName").getAsString());
         assertEquals("", SPUtils.getSharedStringData(login, "userBirthday"));
     }
 

@@ -54,10 +54,6 @@ public class ProfileSetupTest extends ServerTest {
         return id;
     }
 
-    private static JsonObject user(String id) {
-        return server.post("userMember/queryUserById", map("userId", id)).getAsJsonObject("data");
-    }
-
     /** Head image and photos that the server holds for this member. */
     private static int photos(String id) {
         JsonObject user = user(id);

@@ -43,8 +43,7 @@ public class PeopleListActivityTest extends ServerTest {
         assertEquals("用户" + nearPhone.substring(7), text(first, R.id.home_people_item_title));
         assertEquals("1.11km", text(first, R.id.home_people_tv_distance12));
         assertEquals("金牛座", text(first, R.id.home_people_tv_constellation));
-        assertEquals(server.post("userMember/queryUserById", map("userId", near)).getAsJsonObject("data")
-                .getAsJsonObject("user").get("age").getAsString(), text(first, R.id.home_people_tv_age));
+        assertEquals(user(near).getAsJsonObject("user").get("age").getAsString(), text(first, R.id.home_people_tv_age));
 
         // the load-more row, once laid out, fetches page 2: one person, a row of its own; page 3 is empty
         waitFor(() -> {
