@@ -74,6 +74,7 @@ public class JsonConvert<T> implements Converter<T> {
                 t = (T) new JSONArray(body.string());
             } else {
                 t = (T) Convert.fromJson(jsonReader, rawType);
+                response.close();
                 // Only the exact SimpleResponse class is code-checked; any code other than 1001
                 // throws MyException with the server msg.
                 if (rawType == SimpleResponse.class) {
@@ -82,7 +83,6 @@ public class JsonConvert<T> implements Converter<T> {
                         throw new MyException(simpleResponse.msg);
                     }
                 }
-                response.close();
             }
         }
         return t;

@@ -75,7 +75,7 @@ public class ImageLoaderUtils {
                 .placeholder(defaultImage)  // 正在加载的页面
                 .error(defaultImage)        // 加载错误之后的错误图
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .skipMemoryCache(false)
+                .skipMemoryCache(true)
                 .into(imageView);
     }
 

@@ -50,8 +50,8 @@ public class HWMyReceiver extends PushReceiver {
 
     @Override
     public void onEvent(Context context, Event event, Bundle extras) {
-        // Only opened and button-click events cancel the notification, but the routing below runs
-        // for every event type.
+        // Only opened and button-click events cancel the notification and open a screen; any other
+        // event (a plugin's response) goes straight to super.
         if (Event.NOTIFICATION_OPENED.equals(event) || Event.NOTIFICATION_CLICK_BTN.equals(event)) {
             // A missing pushNotifyId reads as 0, and 0 skips the cancel.
             int notifyId = extras.getInt("pushNotifyId", 0);
@@ -60,6 +60,9 @@ public class HWMyReceiver extends PushReceiver {
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.cancel(notifyId);
             }
+        } else {
+            super.onEvent(context, event, extras);
+            return;
         }
 
         try {

@@ -21,8 +21,8 @@ public class NotificationIntoUtils {
 
     /**
      * str must be JSON of a NotifiBean whose data field is itself a JSON string of a DataBean.
-     * Only the exact text "{}" takes the home-screen shortcut. Any other text, including an empty
-     * string, goes through parsing.
+     * The text "{}" takes the home-screen shortcut, and so does any payload without data (an
+     * empty string included), as there is nothing in it to route by.
      */
     public static void nextActivity(Context context, String str) {
         if ("{}".equals(str)) {
@@ -37,7 +37,11 @@ public class NotificationIntoUtils {
 
             // Data is parsed a second time because it arrives as a JSON string nested inside the
             // outer JSON.
-            DataBean dataBean = AppConstant.gson.fromJson(notifiBean.getData(), DataBean.class);
+            DataBean dataBean = notifiBean == null ? null : AppConstant.gson.fromJson(notifiBean.getData(), DataBean.class);
+            if (dataBean == null) {
+                nextActivity(context, "{}");
+                return;
+            }
             upDataMessage(context,dataBean.getId());
 
             int push = MainNewActivity.isPush;
@@ -112,7 +116,8 @@ public class NotificationIntoUtils {
 
     /**
      * Routes the same way as the overload above. Here the data is already a DataBean inside
-     * HuaWeiNotifiBean, so it is not parsed a second time.
+     * HuaWeiNotifiBean, so it is not parsed a second time; without data a screen opens without
+     * its order.
      */
     public static void toActivity(Context context, HuaWeiNotifiBean notifiBean) {
         DataBean dataBean = notifiBean.getData();
@@ -135,7 +140,9 @@ public class NotificationIntoUtils {
         } else if ("order".equals(notifiBean.getType())) {
             Intent intent = new Intent(context, MyOrderDetailsActivity.class);
             OrderBean orderBean = new OrderBean();
-            orderBean.setOrderNo(dataBean.getOrderNo());
+            if (dataBean != null) {
+                orderBean.setOrderNo(dataBean.getOrderNo());
+            }
             intent.putExtra("bean", orderBean);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
@@ -147,7 +154,10 @@ public class NotificationIntoUtils {
             context.startActivity(intent);
         }else if ("goods".equals(notifiBean.getType())) {
             Intent intent = new Intent(context, MyGoodsOrderActivity.class);
-            intent.putExtra("orderNo", dataBean.getOrderNo());
+            if (dataBean != null) {
+                intent.putExtra("orderNo", dataBean.getOrderNo());
+            }
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }

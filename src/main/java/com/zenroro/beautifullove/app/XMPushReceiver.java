@@ -68,9 +68,13 @@ public class XMPushReceiver extends PushMessageReceiver {
                 String json = gson.toJson(map);
                 LogUtils.e(json+"json");
                 // The extra map is turned back into JSON so Gson can map it onto XmBean. Its data
-                // field is a nested JSON string and is parsed again into PushBean.
+                // field is a nested JSON string and is parsed again into PushBean. Without data it
+                // is an empty PushBean, as in HWMyReceiver, which opens the home screen.
                 XmBean xmBean = AppConstant.gson.fromJson(json, XmBean.class);
                 PushBean dataBean = AppConstant.gson.fromJson( xmBean.getData(), PushBean.class);
+                if (dataBean == null) {
+                    dataBean = new PushBean();
+                }
                 LogUtils.e(dataBean.getType()+"dataBean.getType()");
                 // Uses the same type mapping as HWMyReceiver. Types 1–2 open tab 0, types 3–4 open
                 // tab 1, and anything else opens the home screen.

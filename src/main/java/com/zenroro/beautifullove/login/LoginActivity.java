@@ -82,14 +82,14 @@ public class LoginActivity extends BaseActivity{
 			verText.setText(authCodeTime+"秒");
 			authCodeTime--;
 			// The count is reset to 60 so the next send starts a full countdown. No message is
-			// queued here, which ends the chain. Login stays disabled until an edit in either
-			// field recomputes phone && code.
+			// queued here, which ends the chain. Login stays enabled only while both fields are
+			// filled (phone && code).
 			if (authCodeTime < 0) {
 				authCodeTime=60;
 				verText.setText("重发验证码");
 				verText.setTextColor(getResources().getColor(R.color.color_ff6f60));
 				verText.setEnabled(true);
-				loginText.setEnabled(false);
+				loginText.setEnabled(phone && code);
 			} else {
 				handler.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -345,15 +345,16 @@ public class LoginActivity extends BaseActivity{
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				// Back moves the task to the background instead of finishing this screen.
-				// Returning true marks every key as handled.
+				// Other keys (volume) keep their usual handling.
 				moveTaskToBack(true);
-				break;
+				return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -117,9 +117,13 @@ public class OtherUserInfoActivity extends BaseActivity implements AdapterView.O
         tvConstellation.setText("" + getAstro(Integer.parseInt(birt[1]), Integer.parseInt(birt[2])));
         calendar = Calendar.getInstance();
         int nowDate = calendar.get(Calendar.YEAR);
-        // Only the year parts are subtracted. Birth year 1990 with the calendar at 2020 shows 30岁
-        // whatever the month and day.
-        tvAge.setText((nowDate - Integer.parseInt(birt[0])) + "岁");
+        // The years between, one less while this year's birthday is still to come: born
+        // 1990-06-01, on 2020-05-31 this shows 29岁 and on 2020-06-01 30岁.
+        int age = nowDate - Integer.parseInt(birt[0]);
+        if ((calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH) < Integer.parseInt(birt[1]) * 100 + Integer.parseInt(birt[2])) {
+            age--;
+        }
+        tvAge.setText(age + "岁");
         tvLocation.setText("" + SPUtils.getSharedStringData(mContext, "LocationDescrib"));
         cityView = new SelectCityView(mContext);
         cityView.setSelectCityListener(this);

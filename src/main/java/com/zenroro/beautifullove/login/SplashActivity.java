@@ -55,4 +55,11 @@ public class SplashActivity extends Activity {
         }, 2000);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the delay (back): the next screen is not opened.
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -303,9 +303,8 @@ public class UploadAvatarActivity extends BaseActivity implements BitmapCompress
             case R.id.user_info_head_delete_image5://删除照片
                 deleteImg(5);
                 break;
-            // Does not set clickId, so the upload goes to whichever slot was chosen last, or slot
-            // 0 if none was.
             case R.id.upload_avatar_head_image://选择头像
+                clickId = 0;
                 showDialog();
                 break;
             case R.id.upload_head_image://点击头像

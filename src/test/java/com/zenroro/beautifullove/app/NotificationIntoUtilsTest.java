@@ -2,6 +2,7 @@ package com.zenroro.beautifullove.app;
 
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.zenroro.beautifullove.ServerTest;
 import com.zenroro.beautifullove.center.ui.FriendsDetailsActivity;
 import com.zenroro.beautifullove.gift.bean.AcceptGiftBean;
@@ -46,9 +47,20 @@ public class NotificationIntoUtilsTest extends ServerTest {
         assertEquals("S400", opens(MyGoodsOrderActivity.class, open("goods", "S400", 0)).getStringExtra("orderNo"));
         assertNull(open("im", "", 0));
 
-        NotificationIntoUtils.nextActivity(app(), "{}");
-        Intent home = opens(MainNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("huanxin_push", home.getStringExtra("push"));
+        for (String nothing : new String[]{"{}", "", "{\"type\":\"order\"}"}) {   // no payload, or no data in it: home
+            NotificationIntoUtils.nextActivity(app(), nothing);
+            Intent home = opens(MainNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals("huanxin_push", home.getStringExtra("push"));
+        }
+    }
+
+    @Test
+    public void huaweiPayloadOpensGoodsFromTheApplication() {
+        Gson gson = new Gson();
+        NotificationIntoUtils.toActivity(app(), gson.fromJson("{\"type\":\"goods\",\"data\":{\"orderNo\":\"S500\"}}", HuaWeiNotifiBean.class));
+        assertEquals("S500", opens(MyGoodsOrderActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getStringExtra("orderNo"));
+        NotificationIntoUtils.toActivity(app(), gson.fromJson("{\"type\":\"goods\"}", HuaWeiNotifiBean.class));
+        assertNull(opens(MyGoodsOrderActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getStringExtra("orderNo"));
     }
 
     @Test

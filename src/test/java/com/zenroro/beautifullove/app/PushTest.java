@@ -117,9 +117,10 @@ public class PushTest extends ServerTest {
                 .putExtra("resultCode", resultCode);
     }
 
+    /** A Xiaomi notification whose data names this type (type -1: no data). */
     private static Intent xmMessage(boolean notified, int type) {
         HashMap<String, String> extra = new HashMap<>();
-        extra.put("data", "{\"type\":" + type + "}");
+        if (type >= 0) extra.put("data", "{\"type\":" + type + "}");
         return new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE).putExtra("isNotified", notified).putExtra("extra", extra);
     }
 
@@ -133,6 +134,7 @@ public class PushTest extends ServerTest {
         assertOpens(MyNewMessageActivity.class, 0, deliver(xmMessage(true, 1)));
         assertOpens(MyNewMessageActivity.class, 1, deliver(xmMessage(true, 4)));
         assertOpens(MainNewActivity.class, -1, deliver(xmMessage(true, 0)));
+        assertOpens(MainNewActivity.class, -1, deliver(xmMessage(true, -1)));
         assertNull(deliver(xmMessage(false, 1)));
     }
 

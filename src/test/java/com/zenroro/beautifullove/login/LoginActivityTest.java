@@ -53,12 +53,13 @@ public class LoginActivityTest extends ServerTest {
     public void smsCodeRequestedThenCountdown() {
         LoginActivity login = openLogin();
         TextView button = login.findViewById(R.id.tv_v_code);
-        requestCode(login, newPhone());
+        type(login, R.id.et_v_code, requestCode(login, newPhone()));
         assertFalse(button.isEnabled());
         assertEquals("60秒", button.getText().toString());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("重发验证码", button.getText().toString());
         assertTrue(button.isEnabled());
+        assertTrue(login.findViewById(R.id.login_text).isEnabled());   // both fields still filled
     }
 
     @Test

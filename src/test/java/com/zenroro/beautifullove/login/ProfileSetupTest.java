@@ -37,6 +37,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +200,9 @@ public class ProfileSetupTest extends ServerTest {
         addPhoto(a, R.id.upload_head_image, false);
         addPhoto(a, R.id.upload_head_image, false);    // the head replaced: still one photo
         addPhoto(a, R.id.upload_head_image1, false);
+        String head = SPUtils.getSharedStringData(a, "headicon");
+        addPhoto(a, R.id.upload_avatar_head_image, false);    // "选择头像" after a photo slot: a new head
+        assertNotEquals(head, SPUtils.getSharedStringData(a, "headicon"));
         assertEquals("至少上传3张照片", toastAfter(a, R.id.upload_avatar_btn));
         addPhoto(a, R.id.upload_head_image2, false);
         assertEquals("每个用户应至少上传三张照片哦", toastAfter(a, R.id.user_info_head_delete_image2));

@@ -36,7 +36,8 @@ public  class HobbiesAdapter extends BaseQuickAdapter<CenterDataBean> {
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final CenterDataBean dataBean) {
         ((TextView) baseViewHolder.getView(R.id.data_item_title)).setText(dataBean.getTitle());
-        // With empty or null content the tag layout gets no new adapter.
+        // With empty or null content the tag layout gets no new adapter; the tags a recycled row
+        // shows from its last item are removed.
         if (!TextUtils.isEmpty(dataBean.getContent())) {
             // Splitting "reading,music" gives two tags; trailing empty pieces are dropped by
             // split.
@@ -61,6 +62,8 @@ public  class HobbiesAdapter extends BaseQuickAdapter<CenterDataBean> {
                     return tv;
                 }
             });
+        } else {
+            ((TagFlowLayout) baseViewHolder.getView(R.id.data_item_content)).removeAllViews();
         }
 
     }

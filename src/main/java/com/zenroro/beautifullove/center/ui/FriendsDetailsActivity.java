@@ -216,13 +216,13 @@ public class FriendsDetailsActivity extends BaseActivity {
             }
         });
         // Own profile: the title comes from the stored user name until the request replaces it,
-        // and the right button opens the editor with the loaded bean.
+        // and the right button opens the editor with the loaded bean (nothing before it loads).
         if (TextUtils.isEmpty(userId)) {
             myInfoTitleBar.setTitleText(SPUtils.getSharedStringData(mContext, "userName"));
             myInfoTitleBar.setRightTitle("编辑").setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ButtonUtils.isFastDoubleClick()) {
+                    if (!ButtonUtils.isFastDoubleClick() && infoTotalBean != null) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("bean", infoTotalBean);
                         bundle.putInt("slidingInt", slidingInt);
@@ -1038,7 +1038,9 @@ public class FriendsDetailsActivity extends BaseActivity {
             case R.id.my_info_record_layout:
                 Bundle bundle = new Bundle();
                 bundle.putString("memberId2",userId);
-                // Reads the loaded profile, so it needs infoTotalBean from a finished initData.
+                // Reads the loaded profile, so it needs infoTotalBean from a finished initData;
+                // until then the tap does nothing.
+                if (infoTotalBean == null) break;
                 bundle.putString("userName",infoTotalBean.getUser().getUserName());
                 startActivity(RecordActivity.class,bundle);
                 break;

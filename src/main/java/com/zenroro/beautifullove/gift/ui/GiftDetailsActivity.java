@@ -104,6 +104,12 @@ public class GiftDetailsActivity extends BaseActivity implements TableDialogView
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)//接收事件
     public void onMessageEvent(GiftEvent event) {

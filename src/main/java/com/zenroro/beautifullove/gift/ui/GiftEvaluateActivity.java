@@ -139,7 +139,7 @@ public class GiftEvaluateActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(Response<BaseResponse<List<EvaluateTagBean>>> response) {
                         // If data is null or empty, no adapter is set and no tag can be chosen.
-                        evBeanList = response.body().data;
+                        if (response.body().data != null) evBeanList = response.body().data;
                         if (evBeanList != null && evBeanList.size() > 0) {
                             TagAdapter<EvaluateTagBean> tagAdapter = new TagAdapter<EvaluateTagBean>(evBeanList) {
                                 @Override
@@ -161,7 +161,9 @@ public class GiftEvaluateActivity extends BaseActivity implements View.OnClickLi
                                     // The clicked view is the tag container, so the text view is
                                     // looked up inside it by id.
                                     TextView startBview = (TextView) view.findViewById(R.id.my_info_tag_text);
-                                    GradientDrawable myGrad = (GradientDrawable) startBview.getBackground();
+                                    // mutate: the tags' backgrounds share one state, which this
+                                    // tag's colour must not change.
+                                    GradientDrawable myGrad = (GradientDrawable) startBview.getBackground().mutate();
                                     // A fresh random color is picked on every toggle, so it need
                                     // not match the color the tag was first drawn with.
                                     int index = random.nextInt(AppConstant.COLOR.colors.length);

@@ -48,6 +48,12 @@ public class MyGiftActivity extends BaseActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 
     /**
      * "refresh" reloads both lists, and any other message is ignored. Both fragment fields are set

@@ -1,6 +1,7 @@
 package com.zenroro.beautifullove.center.ui;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,8 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonObject;
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
+import com.zenroro.beautifullove.center.bean.CenterDataBean;
+import com.zenroro.beautifullove.center.fragment.HobbiesFragment;
 import com.zenroro.beautifullove.common.utils.SPUtils;
 import com.zenroro.beautifullove.main.bean.MyInfoTotalBean;
 import com.zenroro.beautifullove.main.ui.AddUserInfoActivity;
@@ -17,8 +20,11 @@ import com.zenroro.beautifullove.main.ui.RecordActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -50,6 +56,14 @@ public class FriendsDetailsActivityTest extends ServerTest {
         byText(screen, "兴趣爱好").performClick();
         waitFor(() -> ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem() == 3);
         assertNotNull(byText(screen, "跑步"));
+        HobbiesFragment hobbies = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof HobbiesFragment) hobbies = (HobbiesFragment) f;
+        CenterDataBean none = new CenterDataBean();
+        none.setTitle("运动");
+        notNull(hobbies).updata(new ArrayList<>(Collections.singletonList(none)));   // the row bound again to an item with no hobbies
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(byText(screen, "运动"));
+        assertNull(byText(screen, "跑步"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.my_info_gift_message_layout).getVisibility());
         assertEquals(R.drawable.history_love_y, shadowOf(((android.widget.ImageView) a.findViewById(R.id.my_info_record_image)).getDrawable()).getCreatedFromResId());
 
@@ -61,6 +75,22 @@ public class FriendsDetailsActivityTest extends ServerTest {
         JsonObject visits = server.post("viewRecord/findViewRecord", map("memberId", other)).getAsJsonObject("data");
         assertEquals(1, visits.get("total").getAsInt());
         assertEquals(me, visits.getAsJsonArray("data").get(0).getAsJsonObject().get("sendMemberId").getAsString());
+    }
+
+    @Test
+    public void recordRowAndEditorOpenNothingWithoutTheProfile() {
+        logIn(newPhone(), 1);
+        FriendsDetailsActivity a = Robolectric.buildActivity(FriendsDetailsActivity.class,
+                new Intent().putExtra("userId", "999999")).setup().get();   // a member the server doesn't know: refused
+        quiet();
+        tap(a.findViewById(R.id.my_info_record_layout));
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        SPUtils.setSharedStringData(app(), "id", "999999");   // my own profile refused too
+        FriendsDetailsActivity own = Robolectric.buildActivity(FriendsDetailsActivity.class).setup().get();
+        quiet();
+        tap(byText(own.getWindow().getDecorView(), "编辑"));
+        assertNull(shadowOf(own).getNextStartedActivity());
     }
 
     @Test

@@ -8,10 +8,13 @@ import android.widget.GridView;
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.gift.bean.AcceptGiftBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: a received gift is accepted (with a table at a café) or refused (with a reason); no pick is refused; the sender sees the new state. */
@@ -64,6 +67,16 @@ public class GiftDetailsActivityTest extends GiftTest {
         tap(plain.findViewById(R.id.gift_details_yes_btn));
         tap(byText(dialog(), "确定"));
         waitFor(() -> "已接收".equals(state(plain)));
+    }
+
+    @Test
+    public void closedDetailsHearNoMoreEvents() {
+        ActivityController<GiftDetailsActivity> c = Robolectric.buildActivity(GiftDetailsActivity.class, new Intent()
+                .putExtra("url", RECEIVED).putExtra("bean", new AcceptGiftBean()));
+        c.setup();
+        assertTrue(EventBus.getDefault().isRegistered(c.get()));
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenroro.beautifullove.gift.ui;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /** Job 5: rate the other party of an accepted gift: stars and one or two tags. */
 public class GiftEvaluateActivityTest extends GiftTest {
@@ -45,6 +47,9 @@ public class GiftEvaluateActivityTest extends GiftTest {
         assertEquals("至少选择一个标签", toast());
         for (int i = 0; i < 3; i++) tap(tags.getChildAt(i));
         assertEquals("最多可选两项", toast());
+        int white = a.getResources().getColor(R.color.white);   // only the chosen tags are coloured
+        assertEquals(white, ((GradientDrawable) ((ViewGroup) tags.getChildAt(2)).getChildAt(0).getBackground()).getColor().getDefaultColor());
+        assertNotEquals(white, ((GradientDrawable) ((ViewGroup) tags.getChildAt(0)).getChildAt(0).getBackground()).getColor().getDefaultColor());
         tap(save);
         waitFor(a::isFinishing);
 

@@ -9,10 +9,14 @@ import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.gift.adapter.AcceptGiftAdapter;
 import com.zenroro.beautifullove.gift.bean.AcceptGiftBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Job 3: my gifts, received and sent tabs, refresh and load more; a row opens the gift details. */
 public class MyGiftActivityTest extends GiftTest {
@@ -66,5 +70,14 @@ public class MyGiftActivityTest extends GiftTest {
         assertEquals(GiftDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(adapter(sent).getData().get(0).getOrderNo(), ((AcceptGiftBean) details.getSerializableExtra("bean")).getOrderNo());
         assertEquals(true, details.getStringExtra("url").endsWith("/order/queryGiftBySend.action"));
+    }
+
+    @Test
+    public void closedScreenHearsNoMoreRefresh() {
+        logIn(newPhone(), 1);
+        ActivityController<MyGiftActivity> c = Robolectric.buildActivity(MyGiftActivity.class).setup();
+        assertTrue(EventBus.getDefault().isRegistered(c.get()));
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
     }
 }
