@@ -67,6 +67,12 @@ public class GiftFragement extends BaseFragment {
         super.onStart();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Delivered on the main thread because the children reload their lists and views from here.
      */

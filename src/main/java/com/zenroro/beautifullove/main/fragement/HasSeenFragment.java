@@ -127,7 +127,7 @@ public class HasSeenFragment extends BaseFragment  implements HasSeenAdapter.OnI
                 .execute(new JsonCallback<BaseResponse<HasSeenBean>>() {
                     @Override
                     public void onSuccess(Response<BaseResponse<HasSeenBean>> response) {
-                        // 1001 is the success code. Any other code shows response.message() and
+                        // 1001 is the success code. Any other code shows the server's msg and
                         // leaves the current rows unchanged.
                         if (response.body().code== 1001){
                             List<HasSeenBean.DataBean> lists = response.body().data.getData();
@@ -145,7 +145,7 @@ public class HasSeenFragment extends BaseFragment  implements HasSeenAdapter.OnI
                             smartRefreshLayout.finishRefresh();
                             smartRefreshLayout.setEnableLoadMore(true);
                         }else {
-                            ToastUitl.showShort(response.message(),false);
+                            ToastUitl.showShort(response.body().msg,false);
                         }
                     }
 
@@ -216,8 +216,15 @@ public class HasSeenFragment extends BaseFragment  implements HasSeenAdapter.OnI
                             smartRefreshLayout.finishLoadMore();
 
                         }else {
-                            ToastUitl.showShort(response.message(),false);
+                            ToastUitl.showShort(response.body().msg,false);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<HasSeenBean>> response) {
+                        super.onError(response);
+                        // The failed page is asked for again by the next load-more.
+                        pageCount -= 1;
                     }
 
                     @Override
@@ -244,8 +251,9 @@ public class HasSeenFragment extends BaseFragment  implements HasSeenAdapter.OnI
             public void onClick(DialogInterface dialog, int which) {
                 Map<String,String>params = new HashMap<>();
                 // The id is read from the adapter data when the item is clicked, using the
-                // position captured at the long press.
-                params.put("id",adapter.getData().get(position).getId()+"");
+                // position captured at the long press; the reply removes that record.
+                final HasSeenBean.DataBean record = adapter.getData().get(position);
+                params.put("id",record.getId()+"");
 
                 ParamsSignBean paramsSign = ParamsSignUtils.getParamsSign(params);
 
@@ -261,7 +269,7 @@ public class HasSeenFragment extends BaseFragment  implements HasSeenAdapter.OnI
                                     ToastUitl.showShort("删除成功",true);
                                     // The row is removed locally only after the server confirms
                                     // with 1001. notifyDataSetChanged then redraws the whole list.
-                                    adapter.getData().remove(position);
+                                    adapter.getData().remove(record);
                                     adapter.notifyDataSetChanged();
 
                                 }

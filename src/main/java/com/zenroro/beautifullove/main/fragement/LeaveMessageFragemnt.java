@@ -280,7 +280,7 @@ public class LeaveMessageFragemnt extends BaseFragment {
                     }
                     smartRefreshLayout.finishRefresh();
                 } else {
-                    ToastUitl.showShort(response.message(), false);
+                    ToastUitl.showShort(response.body().msg, false);
                 }
             }
 
@@ -335,7 +335,7 @@ public class LeaveMessageFragemnt extends BaseFragment {
                         smartRefreshLayout.finishLoadMore();
                     }
                 } else {
-                    ToastUitl.showShort(response.message(), false);
+                    ToastUitl.showShort(response.body().msg, false);
                 }
             }
 

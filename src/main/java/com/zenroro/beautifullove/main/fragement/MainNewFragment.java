@@ -237,8 +237,8 @@ public class MainNewFragment extends BaseFragment {
     }
 
     /**
-     * Runs only after a non-empty first page. Later loads only hand the list to cardCallback and
-     * never rebuild the adapter.
+     * Runs after a non-empty first page, or on the first non-empty reload when that page had none.
+     * Later loads only hand the list to cardCallback and never rebuild the adapter.
      */
     private void getDataInitView() {
         recyclerView.setAdapter(new MyAdapter());
@@ -329,6 +329,13 @@ public class MainNewFragment extends BaseFragment {
                                     cardCallback.setDataList(list);
                                 }
                             }
+
+                            @Override
+                            public void onError(Response<BaseResponse<CoffeeDetailsBean>> response) {
+                                super.onError(response);
+                                // The failed page is asked for again by the next load.
+                                pageCount--;
+                            }
                         });
             }
         });
@@ -370,7 +377,12 @@ public class MainNewFragment extends BaseFragment {
                             list = beanList;
                             recyclerView.setVisibility(View.VISIBLE);
                             first_no_data_view.setVisibility(View.GONE);
-                            cardCallback.setDataList(list);
+                            if (cardCallback == null) {
+                                // The first page had no cards, so the stack is built now.
+                                getDataInitView();
+                            } else {
+                                cardCallback.setDataList(list);
+                            }
                         } else {
                             recyclerView.setVisibility(View.GONE);
                             first_no_data_view.setVisibility(View.VISIBLE);

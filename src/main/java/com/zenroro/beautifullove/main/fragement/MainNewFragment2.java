@@ -134,6 +134,8 @@ public class MainNewFragment2 extends BaseFragment {
                             adapter.getEmptyView().setVisibility(View.VISIBLE);
                             adapter.setNewData(new ArrayList<CoffeeDetailsBean.PunchClockBean>());
                         }
+                        recyclerView.setVisibility(View.VISIBLE);
+                        first_no_data_view.setVisibility(View.GONE);
                         smartRefreshLayout.finishRefresh();//完成刷新
                         // Load-more stays disabled until a first page has been placed in the list,
                         // so a later page is never appended ahead of page 1.
@@ -145,6 +147,7 @@ public class MainNewFragment2 extends BaseFragment {
                         super.onError(response);
                         recyclerView.setVisibility(View.GONE);
                         first_no_data_view.setVisibility(View.VISIBLE);
+                        smartRefreshLayout.finishRefresh();//完成刷新
                     }
                 });
     }
@@ -188,6 +191,8 @@ public class MainNewFragment2 extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResponse<CoffeeDetailsBean>> response) {
                         super.onError(response);
+                        // The failed page is asked for again by the next load-more.
+                        pageCount--;
                         // The load-more animation is ended on failure too, so the footer does not
                         // stay in its loading state.
                         smartRefreshLayout.finishLoadMore();//完成加载
@@ -234,6 +239,7 @@ public class MainNewFragment2 extends BaseFragment {
             noWifiView.setVisibility(View.VISIBLE);
         } else {
             smartRefreshLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
             first_no_data_view.setVisibility(View.GONE);
             noWifiView.setVisibility(View.GONE);
         }
@@ -273,8 +279,9 @@ public class MainNewFragment2 extends BaseFragment {
                     @Override
                     public void onError(Response<BaseResponse<CoffeeDetailsBean>> response) {
                         super.onError(response);
+                        // Without page 1 in the list, load-more stays off until a refresh places it.
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.setEnableLoadMore(true);
+                            smartRefreshLayout.setEnableLoadMore(false);
                         }
                     }
                 });
@@ -378,6 +385,7 @@ public class MainNewFragment2 extends BaseFragment {
             builder.setFailureImage(R.drawable.my_info_lefttwo_img, ScalingUtils.ScaleType.CENTER_CROP);
             //设置加载前的图片
             builder.setPlaceholderImage(R.drawable.my_info_lefttwo_img, ScalingUtils.ScaleType.CENTER_CROP);
+            sdv.setHierarchy(builder.build());
             //设置图片地址
             Uri uri = Uri.parse(punchClockBean.getPhoto() + "");
             // Appending "" turns a null photo into the text "null", so Uri.parse always receives a
@@ -388,7 +396,7 @@ public class MainNewFragment2 extends BaseFragment {
             if (punchClockBean.getUserName() != null && punchClockBean.getUserName().length() > 3) {
                 ((TextView) baseViewHolder.getView(R.id.main_list_item_name)).setText(punchClockBean.getUserName().substring(0, 3) + "...");
             } else {
-                ((TextView) baseViewHolder.getView(R.id.main_list_item_name)).setText(punchClockBean.getUserName() + "");
+                ((TextView) baseViewHolder.getView(R.id.main_list_item_name)).setText(punchClockBean.getUserName());
             }
 //            显示年龄
             ((TextView) baseViewHolder.getView(R.id.main_list_item_tv_age)).setText(punchClockBean.getAge() + ",");

@@ -397,6 +397,13 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
 
                     }
 
+                    @Override
+                    public void onError(Response<BaseResponse<CoffeeDetailsBean>> response) {
+                        super.onError(response);
+                        // The failed page is asked for again by the next prefetch.
+                        pageCount--;
+                    }
+
                 });
 
 
@@ -536,6 +543,7 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
                     templist.addFirst(finshList.get(finshList.size() - 1));
                     finshList.remove(finshList.size() - 1);
 
+                    isShowing = 0;
                     list.clear();
                     list.addAll(templist);
                     slidePanel.getAdapter().notifyDataSetChanged();
@@ -736,7 +744,8 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
         LogUtils.e("首页的page" + isShowing);
         // Prefetches the next page once three or fewer cards remain after the one shown. With 10
         // cards, showing index 6 gives 10 - 1 - 6 = 3 and triggers a load. Every later card in
-        // that range triggers another load, and each one advances pageCount.
+        // that range triggers another load, and each one advances pageCount (a failed one steps
+        // it back).
         if (list.size() - 1 - index <= 3) {
             addList();
         }

@@ -137,7 +137,7 @@ public class NoticeFragment extends BaseFragment implements NoticeAdapter.OnItem
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.setEnableLoadMore(true);
                 } else {
-                    ToastUitl.showShort(response.message(), false);
+                    ToastUitl.showShort(response.body().msg, false);
                 }
             }
 
@@ -201,8 +201,15 @@ public class NoticeFragment extends BaseFragment implements NoticeAdapter.OnItem
                     }
                     smartRefreshLayout.finishLoadMore();
                 } else {
-                    ToastUitl.showShort(response.message(), false);
+                    ToastUitl.showShort(response.body().msg, false);
                 }
+            }
+
+            @Override
+            public void onError(Response<BaseResponse<NoticeBean.DataBeanX>> response) {
+                super.onError(response);
+                // The failed page is asked for again by the next load-more.
+                pageCount--;
             }
 
             @Override
@@ -223,8 +230,9 @@ public class NoticeFragment extends BaseFragment implements NoticeAdapter.OnItem
             public void onClick(DialogInterface dialog, int which) {
                 Map<String, String> map = new HashMap<>();
                 // The server deletes by the notice's own id, taken from the adapter's current data
-                // at that position.
-                map.put("id", adapter.getData().get(position).getId() + "");
+                // at that position; the reply removes that notice, wherever it is by then.
+                final NoticeBean.DataBeanX.DataBean notice = adapter.getData().get(position);
+                map.put("id", notice.getId() + "");
                 ParamsSignBean paramsSignBean = ParamsSignUtils.getParamsSign(map);
 
                 OkGo.<BaseResponse<Integer>>post("https://api.example/carvingtime/information/delete.action")
@@ -238,7 +246,7 @@ public class NoticeFragment extends BaseFragment implements NoticeAdapter.OnItem
                             ToastUitl.showShort("删除成功", true);
                             // The row is removed from the adapter's backing list only after code
                             // 1001. notifyDataSetChanged then redraws the whole list.
-                            adapter.getData().remove(position);
+                            adapter.getData().remove(notice);
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -58,6 +58,16 @@ public class VersionUpdateFragment extends AppCompatDialogFragment implements Vi
         this.version = version;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored by the system (rotation, process restart), the fragment has lost the text, type
+        // and listener set by the caller; the host checks the version again and shows a new one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {

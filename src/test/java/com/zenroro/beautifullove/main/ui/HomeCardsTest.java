@@ -82,6 +82,29 @@ public class HomeCardsTest extends ServerTest {
     }
 
     @Test
+    public void failedPrefetchIsAskedAgain() {
+        String me = logIn(newPhone(), 2);
+        for (int i = 0; i < 12; i++) newMember(newPhone(), 1);
+        MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        CardSlidePanel panel = home.findViewById(R.id.image_slide_panel);
+        waitFor(() -> panel.getAdapter().getCount() == 10);
+        for (int i = 0; i < 5; i++) swipe(panel, true);
+        // Card 6 fetches page 2, with no server to answer; card 7 asks for it again.
+        System.setProperty("server", "http://127.0.0.1:1");
+        try {
+            swipe(panel, true);
+            quiet();
+        } finally {
+            System.setProperty("server", server.url());
+        }
+        assertEquals(10, panel.getAdapter().getCount());
+        int more = recommended(me, 2).size();
+        swipe(panel, true);
+        waitFor(() -> panel.getAdapter().getCount() == 10 + more);
+        assertEquals(name(me, 2, 0), text(panel.getViewList().get(3), R.id.tv_name));
+    }
+
+    @Test
     public void noNetworkThenRetry() {
         logIn(newPhone(), 2);
         newMember(newPhone(), 1);

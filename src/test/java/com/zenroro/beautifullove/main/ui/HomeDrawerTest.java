@@ -152,6 +152,32 @@ public class HomeDrawerTest extends ServerTest {
         }
     }
 
+    @Test
+    public void versionDialogAfterRotation() {
+        logIn(newPhone(), 1);
+        server.setAppVersion("1.1.0");
+        try {
+            shadowOf((android.app.Application) app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+            ActivityController<MainNewActivity> controller = Robolectric.buildActivity(MainNewActivity.class).setup();
+            quiet();
+            controller.recreate();
+            quiet();
+            MainNewActivity home = controller.get();
+            // One dialog, the one the home shows again, with its text and a working button.
+            int dialogs = 0;
+            for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if ("versionUpdata".equals(f.getTag())) dialogs++;
+            }
+            assertEquals(1, dialogs);
+            View dialog = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("versionUpdata")).getDialog().getWindow().getDecorView();
+            assertNotNull(byText(dialog, "(1.1.0)"));
+            tap(byText(dialog, "以后再说"));
+            assertNull(home.getSupportFragmentManager().findFragmentByTag("versionUpdata"));
+        } finally {
+            server.setAppVersion("1.0.0");
+        }
+    }
+
     /** Runs the drawer's slide (DrawerLayout moves on by computeScroll, which a drawn frame calls) until it settles. */
     private static void settle(DrawerLayout drawer) {
         for (int frame = 0; frame < 100; frame++) {

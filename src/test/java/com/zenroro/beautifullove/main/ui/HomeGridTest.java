@@ -35,6 +35,17 @@ public class HomeGridTest extends ServerTest {
         return grid;
     }
 
+    /** Runs r with no server to answer: each request fails as on a lost network. */
+    private static void offline(Runnable r) {
+        System.setProperty("server", "http://127.0.0.1:1");
+        try {
+            r.run();
+            quiet();
+        } finally {
+            System.setProperty("server", server.url());
+        }
+    }
+
     private static int data(RecyclerView grid) {
         return ((BaseQuickAdapter<?>) grid.getAdapter()).getData().size();
     }
@@ -63,10 +74,18 @@ public class HomeGridTest extends ServerTest {
         SmartRefreshLayout refresh = home.findViewById(R.id.main2_refreshLayout);
         int more = recommended(me, 2).size();
         assertTrue(more >= 2);
+        offline(() -> assertTrue(refresh.autoLoadMore()));   // a failed load more leaves page 2 to the next
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> data(grid) == 10 + more);
         assertTrue(refresh.autoRefresh());
         waitFor(() -> data(grid) == 10);
+
+        // A failed refresh ends and hides the list; the next one shows it again.
+        offline(() -> assertTrue(refresh.autoRefresh()));
+        assertEquals(View.GONE, grid.getVisibility());
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> grid.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.first_no_data_view).getVisibility());
 
         // The toggle goes back to the cards.
         tap(home.findViewById(R.id.main_image_right));
