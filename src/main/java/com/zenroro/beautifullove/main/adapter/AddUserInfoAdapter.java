@@ -183,15 +183,15 @@ public class AddUserInfoAdapter extends BaseAdapter {
                     // reassigned earlier, so it gets copied here.
                     final ViewHolder3 finalHolder = holder3;
                     int count=0;
-                    // Counts the rows in the whole list whose hobbies value is not 0.
-                    for(int i=0;i<users.size();i++){
+                    // Counts the rows above this one whose hobbies value is not 0.
+                    for(int i=0;i<position;i++){
                         count++;
                         if(users.get(i).getHobbies()==0){
                             count--;
                         }
                     }
-                    // Example: with 5 rows, 3 of which have hobbies not 0, position 4 gives
-                    // positions 1.
+                    // Example: with 3 rows above position 4 whose hobbies are not 0, positions
+                    // is 1 (the second hobby row).
                     positions = position-count;
                     holder3.tagFlowLayout.setAdapter(new TagAdapter<String>(newList) {
                         @Override

@@ -50,12 +50,14 @@ public class SetConditionsForTaAdapter extends BaseAdapter {
 
     /**
      * Refills the existing list instead of replacing it, so a list handed to the constructor stays
-     * the same object the caller holds. user must not be null, because addAll rejects null.
+     * the same object the caller holds. user must not be null, because addAll rejects null. It is
+     * copied first, as it may be that very list (the constructor's or getUsers').
      */
     public void setUsers(List<ScfortaBean> user) {
         if (users != null) {
+            List<ScfortaBean> items = new ArrayList<>(user);
             users.clear();
-            users.addAll(user);
+            users.addAll(items);
         } else {
             users = new ArrayList<>();
             users.addAll(user);

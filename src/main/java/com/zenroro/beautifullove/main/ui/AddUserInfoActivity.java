@@ -1153,9 +1153,10 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
             // Only rows whose id was set by a get_user_info event are sent. Rows prefilled in
             // getDataInitView get a value but no id, so an untouched row is left out. Each pair is
             // written as "typeId,id;" and the last semicolon is cut off; for example, type 3 with
-            // id 12 and type 7 with id 40 give "3,12;7,40".
+            // id 12 and type 7 with id 40 give "3,12;7,40". Before the option rows have loaded
+            // there is no adapter, and nothing is chosen.
             String typeInfoStr = "";
-            for (AddUserBean userBean : addUserInfoAdapter.getUsers()) {
+            for (AddUserBean userBean : addUserInfoAdapter == null ? new ArrayList<AddUserBean>() : addUserInfoAdapter.getUsers()) {
                 if (!TextUtils.isEmpty(userBean.getId())) {
                     typeInfoStr += userBean.getTypeId() + "," + userBean.getId() + ";";
                 }

@@ -313,6 +313,8 @@ public class CommitOrderDetailsActivity extends BaseActivity {
         parmasMap.put("payWay", "1");
         parmasMap.put("cafeId", cafeId);
         parmasMap.put("goodsIds", goodsIds);
+        parmasMap.put("orderNote", order_details_message.getText().toString());
+        parmasMap.put("onLine", onLine);
 
         ParamsSignBean paramsSignBean = ParamsSignUtils.getParamsSign(parmasMap);
 

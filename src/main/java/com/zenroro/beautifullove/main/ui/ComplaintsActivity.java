@@ -344,7 +344,7 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                // -1 is Activity.RESULT_OK; a cancelled capture is ignored.
+                // -1 is Activity.RESULT_OK; a cancelled capture drops the path photo() listed.
                 if (resultCode == -1) {
                     // The full image goes into the static PhotoActivity list. A 480x480 framed
                     // copy goes into bmp.
@@ -393,6 +393,8 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
                     cameraViewVar.setFileList(files1);
                     cameraViewVar.setUpdataImgMap(updataImg);
 
+                } else if (!drr.isEmpty()) {
+                    drr.remove(drr.size() - 1);
                 }
                 break;
             case SELECT_PHONE:

@@ -361,7 +361,7 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
                                 public View getView(FlowLayout parent, int position, String bean) {
                                     TextView tv = (TextView) mInflater.inflate(R.layout.my_info_tag_view,
                                             mFlowLayout, false);
-                                    GradientDrawable myGrad = (GradientDrawable) tv.getBackground();
+                                    GradientDrawable myGrad = (GradientDrawable) tv.getBackground().mutate();
                                     int index = random.nextInt(AppConstant.COLOR.colors.length);
                                     myGrad.setColor(mContext.getResources().getColor(AppConstant.COLOR.colors[index]));
                                     tv.setText(bean);
@@ -572,7 +572,7 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
                     noWifiView.setVisibility(View.VISIBLE);
                 } else {
                     scrollView.setVisibility(View.VISIBLE);
-                    myInfoTitleBar.setRightTitle("编辑").setVisibility(View.VISIBLE);
+                    myInfoTitleBar.setRightTitle(TextUtils.isEmpty(userId) ? "编辑" : "标签").setVisibility(View.VISIBLE);
                     noWifiView.setVisibility(View.GONE);
                     initData();
                 }

@@ -129,8 +129,8 @@ public class PeopleListActivity extends BaseActivity implements SwipeRefreshLayo
                         //每两人分为一组
                         int index = 0;
                         // Groups users in order, e.g. 5 users give [[u1,u2],[u3,u4],[u5]]. An odd
-                        // last user becomes a one-user group.
-                        for (int i = 0; i < results.size(); i++) {
+                        // last user becomes a one-user group. No list (nobody nearby) gives no rows.
+                        for (int i = 0; results != null && i < results.size(); i++) {
                             if (index != 2) {
                                 tempList.add(results.get(i));
                                 index++;

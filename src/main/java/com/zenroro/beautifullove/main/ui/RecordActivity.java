@@ -332,7 +332,7 @@ public class RecordActivity extends BaseActivity {
                     }
                     smartRefreshLayout.finishLoadMore();
                 } else {
-                    ToastUitl.showShort(response.message(), false);
+                    ToastUitl.showShort(response.body().msg, false);
                 }
             }
 
@@ -380,8 +380,14 @@ public class RecordActivity extends BaseActivity {
                     }
                     smartRefreshLayout.finishRefresh();
                 } else {
-                    ToastUitl.showShort(response.message(), false);
+                    ToastUitl.showShort(response.body().msg, false);
                 }
+            }
+            @Override
+            public void onError(Response<BaseResponse<MessagesBean>> response) {
+                super.onError(response);
+                // The page was not loaded, so the next pull asks for it again.
+                pageCount--;
             }
             @Override
             public void onFinish() {

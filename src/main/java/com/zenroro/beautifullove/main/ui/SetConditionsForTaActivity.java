@@ -84,7 +84,8 @@ public class SetConditionsForTaActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Reads list and conditionsForTaDicBean, which are assigned only after the
-                // dictionary request returns non-null data.
+                // dictionary request returns non-null data; until then there is nothing to save.
+                if (list == null) return;
                 Map<String, String> map = new HashMap<>();
                 map.put("userId", SPUtils.getSharedStringData(mContext, "id"));
                 // Maps the displayed name back to its dictionary value. If no name matches,

@@ -110,13 +110,14 @@ public class WithdrawalActivity extends BaseActivity {
                     ToastUitl.showShort("未输入金额", false);
                 } else {
                     // Checks run in order: over 5000, under 1, then above balance. For example
-                    // 5000.5 hits the first check, and "0." parses to 0.0 and hits the second.
+                    // 5000.5 hits the first check, and "0." parses to 0.0 and hits the second. A
+                    // balance not yet loaded (or not loaded at all) counts as too low.
                     double moneys = Double.parseDouble(money);
                     if (moneys > 5000) {
                         ToastUitl.showShort("提现金额不能超过5000元", false);
                     } else if (moneys < 1) {
                         ToastUitl.showShort("提现金额不能小于1元", false);
-                    } else if (moneys > giftNumPriceBean.getTotalPrices()) {
+                    } else if (giftNumPriceBean == null || moneys > giftNumPriceBean.getTotalPrices()) {
                         ToastUitl.showShort("余额不足", false);
                     } else {
                         //签名验证

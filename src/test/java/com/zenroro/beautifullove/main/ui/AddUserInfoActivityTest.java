@@ -9,16 +9,23 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
 import com.zenroro.beautifullove.center.ui.FriendsDetailsActivity;
 import com.zenroro.beautifullove.common.utils.SPUtils;
+import com.zenroro.beautifullove.main.bean.UserAddInfoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -31,12 +38,17 @@ public class AddUserInfoActivityTest extends ServerTest {
 
     /** The own profile, then its "编辑": the editor as the app opens it, with its option rows loaded. */
     private AddUserInfoActivity openEditor() {
+        AddUserInfoActivity a = Robolectric.buildActivity(AddUserInfoActivity.class, editorIntent()).setup().get();
+        waitFor(() -> ((ListView) a.findViewById(R.id.add_user_info_listView)).getAdapter() != null);
+        return a;
+    }
+
+    /** The editor's intent, as the own profile's "编辑" gives it. */
+    private Intent editorIntent() {
         profile = Robolectric.buildActivity(FriendsDetailsActivity.class).setup().get();
         waitFor(() -> !text(profile, R.id.tv_height).isEmpty());
         byText(profile.getWindow().getDecorView(), "编辑").performClick();
-        AddUserInfoActivity a = Robolectric.buildActivity(AddUserInfoActivity.class, nextStarted(profile)).setup().get();
-        waitFor(() -> ((ListView) a.findViewById(R.id.add_user_info_listView)).getAdapter() != null);
-        return a;
+        return nextStarted(profile);
     }
 
     private static JsonObject me(String id) {
@@ -121,5 +133,42 @@ public class AddUserInfoActivityTest extends ServerTest {
         assertEquals("每个用户应该至少保留三张照片哦", ShadowToast.getTextOfLatestToast());
         assertEquals(2, me(id).getAsJsonArray("photo").size());
         assertNotEquals(View.VISIBLE, a.findViewById(R.id.user_info_head_delete_image2_a).getVisibility());
+    }
+
+    /** 保存 tapped while the option rows are still on their way: the profile is saved and the saved choices are kept. */
+    @Test
+    public void saveBeforeTheOptionRowsHaveCome() {
+        String id = logIn(newPhone(), 1);
+        server.post("userMember/updateUserMember", map("id", id, "typeInfo", "1,104"));   // 学历 硕士
+        AddUserInfoActivity a = Robolectric.buildActivity(AddUserInfoActivity.class, editorIntent()).create().start().resume().get();
+        ((EditText) a.findViewById(R.id.base_info_user_name)).setText("小红");
+        ArrayList<View> save = new ArrayList<>();
+        a.titleBar.findViewsWithText(save, "保存", View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();   // the main looper has not run: the answer with the option rows is not handled yet
+        waitFor(a::isFinishing);
+        assertEquals("小红", me(id).getAsJsonObject("user").get("userName").getAsString());
+        assertEquals("硕士", me(id).getAsJsonArray("codeItem").get(0).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("codeItemName").getAsString());
+    }
+
+    /** The tag of hobby row i of the editor's list. */
+    private static String tag(ListView list, int i) {
+        ViewGroup tags = list.getAdapter().getView(i, null, list).findViewById(R.id.data_item_content);
+        return ((android.widget.TextView) ((ViewGroup) tags.getChildAt(0)).getChildAt(0)).getText().toString();   // in its TagView
+    }
+
+    /** The server's option groups with 兴趣爱好 above 我的信息: each hobby row with a choice shows it as a tag. */
+    @Test
+    public void hobbyRowsAboveOtherGroupsShowTheirTags() {
+        String id = logIn(newPhone(), 2);
+        server.post("userMember/updateUserMember", map("id", id, "typeInfo", "20,2001;21,2101"));   // 运动 跑步, 音乐 流行
+        AddUserInfoActivity a = openEditor();
+        List<UserAddInfoBean> groups = new Gson().fromJson(server.post("codeItem/queryCodeItem", map()).get("data"),
+                new TypeToken<List<UserAddInfoBean>>() { }.getType());
+        Collections.reverse(groups);
+        a.getDataInitView(groups);
+        ListView list = a.findViewById(R.id.add_user_info_listView);
+        assertEquals("跑步", tag(list, 1));
+        assertEquals("流行", tag(list, 2));
     }
 }

@@ -7,7 +7,10 @@ import com.google.gson.Gson;
 import com.zenroro.beautifullove.R;
 import com.zenroro.beautifullove.ServerTest;
 import com.zenroro.beautifullove.common.utils.SPUtils;
+import com.zenroro.beautifullove.gift.ui.SendGiftPayTest.InstalledWeChat;
 import com.zenroro.beautifullove.main.bean.CoffeeDetailsBean;
+import com.zenroro.beautifullove.order.bean.PayBean;
+import com.zenroro.beautifullove.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,5 +85,20 @@ public class GiftOrderTest extends ServerTest {
         assertEquals(CoffeeDetailsActivity.class.getName(), cafe.getComponent().getClassName());
         assertEquals("101", cafe.getStringExtra("cafeId"));
         assertEquals("https://app.example/carvingtime/punchClock/addPunchClock.action", cafe.getStringExtra("url"));
+    }
+
+    /** With WeChat installed, the order it pays carries the note typed, as an Alipay one does. */
+    @Test
+    @Config(shadows = InstalledWeChat.class)
+    public void weChatOrderKeepsTheNote() {
+        String her = newMember(newPhone(), 2);
+        CommitOrderDetailsActivity order = confirmOrder(her);
+        order.order_details_message.setText("请你喝咖啡");
+        tap(order.findViewById(R.id.pay_weinxin_layout));
+        tap(order.orderDetailsBottomBtn);
+        Intent pay = nextStarted(order);
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("请你喝咖啡", server.post("order/queryOrderDetail", map("orderNo", ((PayBean) pay.getSerializableExtra("bean")).getOrderNo()))
+                .getAsJsonObject("data").get("orderNote").getAsString());
     }
 }

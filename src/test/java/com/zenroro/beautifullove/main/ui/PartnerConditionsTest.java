@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,8 @@ import com.zenroro.beautifullove.view.widget.RangeSeekBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,5 +128,19 @@ public class PartnerConditionsTest extends ServerTest {
 
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));   // past the double-tap guard
         assertEquals(chosen, rows(openConditions(home)));   // read back
+    }
+
+    /** 保存 tapped before the dictionary has come: nothing is saved and the screen stays; the rows then come as usual. */
+    @Test
+    public void saveBeforeTheDictionaryHasCome() {
+        String me = logIn(newPhone(), 1);
+        SetConditionsForTaActivity a = Robolectric.buildActivity(SetConditionsForTaActivity.class).create().start().resume().get();
+        ArrayList<View> save = new ArrayList<>();
+        a.titleBar.findViewsWithText(save, "保存", View.FIND_VIEWS_WITH_TEXT);
+        save.get(0).performClick();   // the main looper has not run: the dictionary's answer is not handled yet
+        quiet();
+        assertFalse(a.isFinishing());
+        assertEquals(0, server.post("userMember/querySearchConditionByUserid", map("userId", me)).getAsJsonObject("data").get("id").getAsInt());
+        assertEquals(6, ((ListView) a.findViewById(R.id.setconditions_forta_listview)).getAdapter().getCount());
     }
 }

@@ -65,4 +65,15 @@ public class WithdrawalActivityTest extends ServerTest {
         waitFor(() -> itemAt(list, 0).findViewById(R.id.withdrawal_record_item_amount) != null);
         assertEquals("-30.50", text(itemAt(list, 0), R.id.withdrawal_record_item_amount));
     }
+
+    /** 提现 tapped before the balance has come: it counts as too low, and nothing is sent. */
+    @Test
+    public void withdrawBeforeTheBalanceHasCome() {
+        logIn(newPhone(), 2);
+        WithdrawalActivity a = Robolectric.buildActivity(WithdrawalActivity.class, new Intent().putExtras(new Bundle())).create().start().resume().get();
+        assertEquals("余额不足", submit(a, "30"));   // the main looper has not run: the balance's answer is not handled yet
+        quiet();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("0.00元", a.giftMoneyTv.getText().toString());
+    }
 }
