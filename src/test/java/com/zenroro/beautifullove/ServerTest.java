@@ -273,6 +273,17 @@ public abstract class ServerTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Runs r with no server to answer: each request fails as on a lost network. */
+    protected static void offline(Runnable r) {
+        System.setProperty("server", "http://127.0.0.1:1");
+        try {
+            r.run();
+            quiet();
+        } finally {
+            System.setProperty("server", server.url());
+        }
+    }
+
     /** Launches the app as the launcher does: SplashActivity waits 2 s, opens the next screen and goes; returns that screen's intent. */
     protected static Intent launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

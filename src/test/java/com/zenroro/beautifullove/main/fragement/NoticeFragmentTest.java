@@ -35,13 +35,7 @@ public class NoticeFragmentTest extends ServerTest {
         assertEquals("收到礼物", text(itemAt(list, 0), R.id.notice_item_title));
 
         // A load more that fails (no server) leaves page 2 to the next one.
-        System.setProperty("server", "http://127.0.0.1:1");
-        try {
-            refresh.autoLoadMore();
-            quiet();
-        } finally {
-            System.setProperty("server", server.url());
-        }
+        offline(refresh::autoLoadMore);
         refresh.autoLoadMore();
         waitFor(() -> adapter.getData().size() == 11);
         refresh.autoRefresh();

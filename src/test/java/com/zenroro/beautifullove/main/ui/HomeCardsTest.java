@@ -90,13 +90,7 @@ public class HomeCardsTest extends ServerTest {
         waitFor(() -> panel.getAdapter().getCount() == 10);
         for (int i = 0; i < 5; i++) swipe(panel, true);
         // Card 6 fetches page 2, with no server to answer; card 7 asks for it again.
-        System.setProperty("server", "http://127.0.0.1:1");
-        try {
-            swipe(panel, true);
-            quiet();
-        } finally {
-            System.setProperty("server", server.url());
-        }
+        offline(() -> swipe(panel, true));
         assertEquals(10, panel.getAdapter().getCount());
         int more = recommended(me, 2).size();
         swipe(panel, true);

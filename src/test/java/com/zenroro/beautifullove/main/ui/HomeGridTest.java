@@ -35,17 +35,6 @@ public class HomeGridTest extends ServerTest {
         return grid;
     }
 
-    /** Runs r with no server to answer: each request fails as on a lost network. */
-    private static void offline(Runnable r) {
-        System.setProperty("server", "http://127.0.0.1:1");
-        try {
-            r.run();
-            quiet();
-        } finally {
-            System.setProperty("server", server.url());
-        }
-    }
-
     private static int data(RecyclerView grid) {
         return ((BaseQuickAdapter<?>) grid.getAdapter()).getData().size();
     }
