@@ -339,12 +339,12 @@ public class FriendsDetailsActivity extends BaseActivity {
             addViewRecord();
         }
         final MyInfoTotalBean.UserBean userData = infoTotalBean.getUser();
-        // The avatar is always page 0, followed by the album photos. So the banner gets at least
-        // one entry and banner indexes are offset by one from getPhoto().
+        // The avatar, when there is one, is page 0, followed by the album photos; with neither the
+        // banner gives way to the "no photos" text.
         List<MyInfoTotalBean.PhotoBean> tempPhoto = new ArrayList<>();
         MyInfoTotalBean.PhotoBean photoBean = new MyInfoTotalBean.PhotoBean();
         photoBean.setPhoto(userData.getPhoto());
-        tempPhoto.add(photoBean);
+        if (!TextUtils.isEmpty(userData.getPhoto())) tempPhoto.add(photoBean);
         tempPhoto.addAll(infoTotalBean.getPhoto());
         initBanner(tempPhoto);
         String briefs;

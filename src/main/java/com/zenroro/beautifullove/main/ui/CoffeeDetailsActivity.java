@@ -119,13 +119,17 @@ public class CoffeeDetailsActivity extends BaseActivity {
                         // null or empty.
                         List<CoffeeDetailsBean.PunchClockBean> beanList = response.body().data.getPunchClock();
                         onLine = response.body().data.getOnLine();
-                        // list is replaced, not merged. On null or empty the stack, bottom bar and
-                        // no-data view keep their current visibility.
+                        // list is replaced, not merged. On null or empty the stack and bottom bar
+                        // are hidden and the no-data view shown, as when the screen opens.
                         list = beanList;
                         if (beanList != null && beanList.size() > 0) {
                             recyclerView.setVisibility(View.VISIBLE);
                             coffee_details_bottom_layout.setVisibility(View.VISIBLE);
                             first_no_data_view.setVisibility(View.GONE);
+                        } else {
+                            recyclerView.setVisibility(View.GONE);
+                            coffee_details_bottom_layout.setVisibility(View.GONE);
+                            first_no_data_view.setVisibility(View.VISIBLE);
                         }
                         // Adapter, callback and layout manager are rebuilt on every load,
                         // including reloads started from the refresh dialog.

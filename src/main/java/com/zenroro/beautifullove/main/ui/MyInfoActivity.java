@@ -411,7 +411,7 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
         List<MyInfoTotalBean.PhotoBean> tempPhoto = new ArrayList<>();
         MyInfoTotalBean.PhotoBean photoBean = new MyInfoTotalBean.PhotoBean();
         photoBean.setPhoto(userData.getPhoto());
-        tempPhoto.add(photoBean);
+        if (!TextUtils.isEmpty(userData.getPhoto())) tempPhoto.add(photoBean);
         tempPhoto.addAll(infoTotalBean.getPhoto());
 
         initBanner(tempPhoto);

@@ -114,9 +114,9 @@ public class SetConditionsForTaActivity extends BaseActivity {
                 String[] heights = list.get(4).getContent().split("-");
                 map.put("minHeight", heights[0]);
                 map.put("maxHeight", heights[1]);
-                // The constellation row's text is sent exactly as shown, including a placeholder
-                // such as "无" or "星座".
-                map.put("constellation", list.get(5).getContent());
+                // The constellation row's text is sent as shown ("无" for none); the title
+                // placeholder "星座" is sent as "无".
+                map.put("constellation", "星座".equals(list.get(5).getContent()) ? "无" : list.get(5).getContent());
                 // The sign is built from the same map that is sent, so any key added to map after
                 // this line would not be covered by it.
                 ParamsSignBean paramsSign = ParamsSignUtils.getParamsSign(map);
