@@ -112,7 +112,7 @@ public class HWMyReceiver extends PushReceiver {
             context.startActivity(intent);
         }
 
-        // Super runs after the routing above, whichever branch was taken.
+        // For a tap, super runs after the routing above, whichever screen it opened.
         super.onEvent(context, event, extras);
     }
 
