@@ -234,11 +234,11 @@ public class OtherUserInfoActivity extends BaseActivity implements AdapterView.O
                     }
                 });
         //选择身高
-        selectSingleNumView = new SelectSingleNumView(this);
+        heightNumView = new SelectSingleNumView(this);
         //选择国籍
         nationalNumView = new SelectSingleNumView(this);
         //选择体重
-        selectSingleNumView2 = new SelectSingleNumView(this);
+        weightNumView = new SelectSingleNumView(this);
     }
 
     /**
@@ -262,7 +262,7 @@ public class OtherUserInfoActivity extends BaseActivity implements AdapterView.O
                 UserAddInfoBean.ListCodeTypeBean listCodeTypeBean = userData.getListCodeType().get(k);
                 AddUserBean addUserBean1 = new AddUserBean();
                 addUserBean1.setTitle(listCodeTypeBean.getCodeName());
-                addUserBean1.setPleshodle(listCodeTypeBean.getRemark());
+                addUserBean1.setPlaceholder(listCodeTypeBean.getRemark());
                 addUserBean1.setTypeId("" + listCodeTypeBean.getId());
                 addUserBean1.setTag(1);
                 addUserBean1.setIsFill(listCodeTypeBean.getIsFill());
@@ -299,9 +299,9 @@ public class OtherUserInfoActivity extends BaseActivity implements AdapterView.O
     SelectCityView cityResidenceView;
 
 
-    SelectSingleNumView selectSingleNumView;
+    SelectSingleNumView heightNumView;
     SelectSingleNumView nationalNumView;
-    SelectSingleNumView selectSingleNumView2;
+    SelectSingleNumView weightNumView;
 
     @OnClick({R.id.base_info_me_layout, R.id.start_mian_bottom_btn, R.id.base_info_residence_address_layout, R.id.base_info_address_layout, R.id.base_info_height_layout, R.id.base_info_national_layout, R.id.base_info_weight_layout})
     public void onViewClicked(View view) {
@@ -325,27 +325,27 @@ public class OtherUserInfoActivity extends BaseActivity implements AdapterView.O
                 break;
             case R.id.base_info_height_layout:
                 // Heights 150..200. The " cm" suffix added below is stripped again in saveData.
-                selectSingleNumView.initOptionData(150, 200);
-                selectSingleNumView.initOptionPicker();
-                selectSingleNumView.setSelectListener(new SelectSingleNumView.SelectListener() {
+                heightNumView.initOptionData(150, 200);
+                heightNumView.initOptionPicker();
+                heightNumView.setSelectListener(new SelectSingleNumView.SelectListener() {
                     @Override
                     public void onSelect(String str) {
                         addUserLayout2Value.setText(str + " cm");
                     }
                 });
-                selectSingleNumView.show();
+                heightNumView.show();
                 break;
             case R.id.base_info_weight_layout:
                 // Weights 40..150. The " kg" suffix added below is stripped again in saveData.
-                selectSingleNumView2.initOptionData(40, 150);
-                selectSingleNumView2.initOptionPicker();
-                selectSingleNumView2.setSelectListener(new SelectSingleNumView.SelectListener() {
+                weightNumView.initOptionData(40, 150);
+                weightNumView.initOptionPicker();
+                weightNumView.setSelectListener(new SelectSingleNumView.SelectListener() {
                     @Override
                     public void onSelect(String str) {
                         addUserLayout3Value.setText(str + " kg");
                     }
                 });
-                selectSingleNumView2.show();
+                weightNumView.show();
                 break;
 
             case R.id.base_info_national_layout:

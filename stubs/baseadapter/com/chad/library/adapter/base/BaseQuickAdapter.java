@@ -24,7 +24,7 @@ import java.util.List;
  * addData, loadComplete or showLoadMoreFailedView end that request.
  */
 public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
-    private static final int SCALEIN = 2;
+    public static final int SCALEIN = 2;
     private static final int EMPTY_VIEW = 0x10000555;
     private static final int LOADING_VIEW = 0x10000222;
     private static final int FOOTER_VIEW = 0x10000333;

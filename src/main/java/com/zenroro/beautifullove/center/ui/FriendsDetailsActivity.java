@@ -165,8 +165,8 @@ public class FriendsDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         giftDialogSuccess();
-        qureeGoodsdata();
-        leaveMessageDialogSuccess();
+        queryGoodsData();
+        leaveMessageDialog();
     }
 
     /**
@@ -854,7 +854,7 @@ public class FriendsDetailsActivity extends BaseActivity {
      * Builds the leave-message dialog: input capped at 100 characters, with the signed-in member's
      * stored location shown as the address.
      */
-    private void leaveMessageDialogSuccess(){
+    private void leaveMessageDialog(){
         leaveMessageDialog = new Dialog(mContext, R.style.BottomDialogTheme);
         Window window = leaveMessageDialog.getWindow();
         window.setGravity(Gravity.BOTTOM); //设置从底部进入
@@ -991,7 +991,7 @@ public class FriendsDetailsActivity extends BaseActivity {
     /**
      * Loads the gift goods and their price. No progress dialog is shown.
      */
-    private void  qureeGoodsdata(){
+    private void  queryGoodsData(){
         Map<String, String> maps = new HashMap<>();
         maps.put("cafeId","");
         ParamsSignBean paramsSignBean1 = ParamsSignUtils.getParamsSign(maps);

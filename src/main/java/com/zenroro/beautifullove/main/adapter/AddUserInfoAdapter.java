@@ -155,7 +155,7 @@ public class AddUserInfoAdapter extends BaseAdapter {
                     // value in dark text. The colour is reset on every bind so a recycled row does
                     // not keep the wrong one.
                     if (TextUtils.isEmpty(users.get(position).getValue())) {
-                        holder2.add_user_layout2_value.setText(users.get(position).getPleshodle());
+                        holder2.add_user_layout2_value.setText(users.get(position).getPlaceholder());
                         holder2.add_user_layout2_value.setTextColor(mContext.getResources().getColor(R.color.color_bcbcc2));
                     } else {
                         holder2.add_user_layout2_value.setText(users.get(position).getValue());
@@ -168,7 +168,7 @@ public class AddUserInfoAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(users.get(position).getValue())) {
                     holder3.add_user_layout3_content.setVisibility(View.VISIBLE);
                     holder3.tagFlowLayout.setVisibility(View.GONE);
-                    holder3.add_user_layout3_content.setText(""+users.get(position).getPleshodle());
+                    holder3.add_user_layout3_content.setText(""+users.get(position).getPlaceholder());
                 } else {
                     holder3.add_user_layout3_content.setVisibility(View.GONE);
                     holder3.tagFlowLayout.setVisibility(View.VISIBLE);

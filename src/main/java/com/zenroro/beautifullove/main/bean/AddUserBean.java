@@ -13,7 +13,7 @@ public class AddUserBean {
     private int tag;
     private int multichoice;
     private int isFill;
-    private String pleshodle;
+    private String placeholder;
     private int hobbies;
     private int tag1;
 
@@ -62,12 +62,12 @@ public class AddUserBean {
         this.typeId = typeId;
     }
 
-    public String getPleshodle() {
-        return pleshodle;
+    public String getPlaceholder() {
+        return placeholder;
     }
 
-    public void setPleshodle(String pleshodle) {
-        this.pleshodle = pleshodle;
+    public void setPlaceholder(String placeholder) {
+        this.placeholder = placeholder;
     }
 
     public void setTag1(int tag1) {

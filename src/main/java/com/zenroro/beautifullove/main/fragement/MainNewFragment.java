@@ -150,7 +150,7 @@ public class MainNewFragment extends BaseFragment {
         // The success and leave-message dialogs are built up front. giftDialog is built only after
         // the goods query succeeds.
         giftDialogSuccess();
-        leaveMessageDialogSuccess();
+        leaveMessageDialog();
 
         /**
          * 判断是否是第一次进入APP
@@ -479,7 +479,7 @@ public class MainNewFragment extends BaseFragment {
      * Fetches the gift goods. The dialog is built only on code 1001 with at least one goods entry,
      * and only the first entry is used.
      */
-    private void qureeGoodsdata() {
+    private void queryGoodsData() {
         Map<String, String> map = new HashMap<>();
         map.put("cafeId", "");
         ParamsSignBean bean = ParamsSignUtils.getParamsSign(map);
@@ -554,7 +554,7 @@ public class MainNewFragment extends BaseFragment {
     @Override
     public void initData() {
         //获取礼金
-        qureeGoodsdata();
+        queryGoodsData();
 
         // The first load asks for page 1 directly, without the increment used by the other loads.
         pageCount = 1;
@@ -896,7 +896,7 @@ public class MainNewFragment extends BaseFragment {
     /**
      * Dialog for writing a message to the top card's user.
      */
-    private void leaveMessageDialogSuccess() {
+    private void leaveMessageDialog() {
         // 使用bottomDialog样式
         leaveMessageDialog = new Dialog(mContext, R.style.BottomDialogTheme);
         Window window = leaveMessageDialog.getWindow();

@@ -240,10 +240,10 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
 
         });
 
-        // Both dialogs are built once here. leaveMessageDialogSuccess also assigns address, which
+        // Both dialogs are built once here. leaveMessageDialog also assigns address, which
         // the click handlers write to, so it must run before any click.
         giftDialogSuccess();
-        leaveMessageDialogSuccess();
+        leaveMessageDialog();
 
         // The offline page is shown up front, and initData still runs and may replace it.
         if (!NetWorkCheckTool.isNetworkAvailable(mContext)) {
@@ -618,7 +618,7 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
     }
 
     //获取商品信息
-    private void qureeGoodsdata() {
+    private void queryGoodsData() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("cafeId", "");
         //获取sign, timestamp
@@ -675,7 +675,7 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
     @Override
     public void initData() {
 
-        qureeGoodsdata();
+        queryGoodsData();
         getUnreadNum();
         // Reset before the map is built so that the initial load asks for page 1.
         pageCount = 1;
@@ -1038,7 +1038,7 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
     /**
      * 留言弹框
      */
-    private void leaveMessageDialogSuccess() {
+    private void leaveMessageDialog() {
         leaveMessageDialog = new Dialog(mContext, R.style.BottomDialogTheme);
         Window window = leaveMessageDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

@@ -336,9 +336,9 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
                 baseInfoResidenceAddress.setText(addressParts[0] + " " + addressParts[1] + " " + addressParts[2]);
             }
         });
-        selectSingleNumView = new SelectSingleNumView(this); //身高框
+        heightNumView = new SelectSingleNumView(this); //身高框
         nationalNumView = new SelectSingleNumView(this); //民族框
-        selectSingleNumView2 = new SelectSingleNumView(this); //体重框
+        weightNumView = new SelectSingleNumView(this); //体重框
 
     }
 
@@ -571,7 +571,7 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
                     }
                 }
                 addUserBean.setTitle(listCodeTypeBean.getCodeName());
-                addUserBean.setPleshodle(listCodeTypeBean.getRemark());
+                addUserBean.setPlaceholder(listCodeTypeBean.getRemark());
                 addUserBean.setTypeId(listCodeTypeBean.getId() + "");
                 addUserBean.setTag(1);
                 addUserBean.setIsFill(listCodeTypeBean.getIsFill());  //1必填
@@ -752,21 +752,21 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
             case R.id.base_info_height_layout:
                 // The height picker covers 150–200 and the weight picker 40–150. The chosen value
                 // is shown with its unit, which saveData strips again.
-                selectSingleNumView.initOptionData(150, 200);
-                selectSingleNumView.initOptionPicker();
-                selectSingleNumView.setSelectListener(new SelectSingleNumView.SelectListener() {
+                heightNumView.initOptionData(150, 200);
+                heightNumView.initOptionPicker();
+                heightNumView.setSelectListener(new SelectSingleNumView.SelectListener() {
                     @Override
                     public void onSelect(String value) {
                         //修改身高
                         baseInfoHeight.setText(value + " cm");
                     }
                 });
-                selectSingleNumView.show();
+                heightNumView.show();
                 break;
             case R.id.base_info_weight_layout:
-                selectSingleNumView2.initOptionData(40, 150);
-                selectSingleNumView2.initOptionPicker();
-                selectSingleNumView2.setSelectListener(new SelectSingleNumView.SelectListener() {
+                weightNumView.initOptionData(40, 150);
+                weightNumView.initOptionPicker();
+                weightNumView.setSelectListener(new SelectSingleNumView.SelectListener() {
                     @Override
                     public void onSelect(String value) {
                         //修改体重
@@ -774,7 +774,7 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
 
                     }
                 });
-                selectSingleNumView2.show();
+                weightNumView.show();
                 break;
             case R.id.base_info_address_layout:
                 // The picker opens only after its city data has loaded; a tap before that does
@@ -1211,8 +1211,8 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
 
     SelectCityView cityView;
     SelectCityView cityResidenceView;
-    SelectSingleNumView selectSingleNumView;
-    SelectSingleNumView selectSingleNumView2;
+    SelectSingleNumView heightNumView;
+    SelectSingleNumView weightNumView;
     SelectSingleNumView nationalNumView;
 
     @Override

@@ -120,7 +120,7 @@ public class CoffeeShopActivity extends BaseActivity implements SwipeRefreshLayo
             adapter.setUrl("https://api.coffee.example/carvingtime/punchClock/addOnlineClock.action");
             titleBar.setTitleText("你在哪儿");
         }
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
 
         recyclerView.setAdapter(adapter);

@@ -143,8 +143,8 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         giftDialogSuccess();
-        qureeGoodsdata();
-        leaveMessageDialogSuccess();
+        queryGoodsData();
+        leaveMessageDialog();
     }
 
     @Override
@@ -795,7 +795,7 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
     private Dialog leaveMessageDialog;
 
     //创建留言
-    private void leaveMessageDialogSuccess() {
+    private void leaveMessageDialog() {
         //3:初始化Dialog
         leaveMessageDialog = new Dialog(mContext, R.style.BottomDialogTheme);
         //4:获取Dialog的window对象
@@ -901,7 +901,7 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
     private QueryGoodsPriceBean.DataBean goodsBean;
 
     //礼物详情
-    private void qureeGoodsdata() {
+    private void queryGoodsData() {
         Map<String, String> map = new HashMap<>();
         map.put("cafeId", "");
         ParamsSignBean paramsSign = ParamsSignUtils.getParamsSign(map);

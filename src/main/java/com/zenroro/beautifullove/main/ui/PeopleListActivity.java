@@ -77,7 +77,7 @@ public class PeopleListActivity extends BaseActivity implements SwipeRefreshLayo
         // Starts empty. Each adapter row is a group of up to two users, not a single user.
         adapter = new PeopleListAdapter(null);
 
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         adapter.isFirstOnly(false);
         recyclerView.setAdapter(adapter);
 

@@ -29,6 +29,7 @@ import com.zenroro.beautifullove.main.bean.CoffeeBean;
 import com.zenroro.beautifullove.main.bean.DrawerBean;
 import com.zenroro.beautifullove.main.view.MainDialogView;
 import com.zenroro.beautifullove.order.ui.AllOrderActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -142,7 +143,7 @@ public class PeopleMapActivity extends BaseActivity implements MainDialogView.Ad
         //实例化Adapter，加入我们的数据
         drawerAdapter = new LeftDrawerAdapter(R.layout.item_main_list, dataList);
         //为RecyclerView添加动画
-        drawerAdapter.openLoadAnimation(2);
+        drawerAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         drawerAdapter.isFirstOnly(false);
         drawerAdapter.setClickListener(this);
         //将Adapter添加到RecyclerView当中
