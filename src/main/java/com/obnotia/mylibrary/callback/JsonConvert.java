@@ -73,7 +73,7 @@ public class JsonConvert<T> implements Converter<T> {
             } else if (rawType == JSONArray.class) {
                 t = (T) new JSONArray(body.string());
             } else {
-                t = (T) Convert.fromJson(jsonReader, rawType);
+                t = Convert.fromJson(jsonReader, rawType);
                 response.close();
                 // Only the exact SimpleResponse class is code-checked; any code other than 1001
                 // throws MyException with the server msg.
@@ -113,9 +113,9 @@ public class JsonConvert<T> implements Converter<T> {
                 // BaseResponse<Void> is parsed as SimpleResponse so that responses without data
                 // are accepted; its code is never checked.
                 if (typeArgument == Void.class) {
-                    SimpleResponse response1 = Convert.fromJson(jsonReader, SimpleResponse.class);
+                    SimpleResponse simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
                     response.close();   // 主动关闭流
-                    return (T) response1.toBaseResponse();
+                    return (T) simpleResponse.toBaseResponse();
                 } else {
                     BaseResponse lzyResponse = Convert.fromJson(jsonReader, type);
                     response.close();   // 主动关闭流

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.obnotia.mylibrary.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.io.File;
@@ -100,18 +99,18 @@ public class ImageLoaderUtils {
     }
 
     /**
-     * erro is used as both the placeholder and the error image.
+     * defaultImage is used as both the placeholder and the error image.
      */
     public static void displays  (Context context, ImageView imageView,
-                                  String url,int erro) {
+                                  String url,int defaultImage) {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
 
         Glide.with(context).load(TextUtils.isEmpty(url.trim())?"http:":url)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .placeholder(erro)
-                .error(erro)
+                .placeholder(defaultImage)
+                .error(defaultImage)
                 .into(imageView);
     }
 
@@ -132,7 +131,7 @@ public class ImageLoaderUtils {
         Glide.with(context).load(TextUtils.isEmpty(url.trim())?"http:":url)
                 .error( R.drawable.default_head_image)
                 .centerCrop()
-                .transform(new BitmapTransformation[]{new GlideCircleTransfromUtil(context)})
+                .transform(new GlideCircleTransfromUtil(context))
                 .into(imageView);
 
     }
@@ -155,34 +154,34 @@ public class ImageLoaderUtils {
                 .placeholder(defaultImg)
                 .error(defaultImg)
                 .centerCrop()
-                .transform(new BitmapTransformation[]{new GlideCircleTransfromUtil(context)})
+                .transform(new GlideCircleTransfromUtil(context))
                 .into(imageView);
 
     }
 
 
     public static void display(Context context, ImageView imageView,
-                               File url) {
+                               File file) {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
 
         // File overloads have no blank check and set no cache strategy, so Glide's default
         // applies.
-        Glide.with(context).load(url)
+        Glide.with(context).load(file)
                 .placeholder(R.drawable.default_png)
                 .error(R.drawable.default_png)
                 .into(imageView);
     }
     public static void display(Context context, ImageView imageView,
-                               File url,int erro) {
+                               File file,int defaultImage) {
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
 
-        Glide.with(context).load(url)
-                .placeholder(erro)
-                .error(erro)
+        Glide.with(context).load(file)
+                .placeholder(defaultImage)
+                .error(defaultImage)
                 .into(imageView);
     }
 
@@ -205,7 +204,7 @@ public class ImageLoaderUtils {
                 .placeholder(defaultImage)
                 .error(defaultImage)
                 .centerCrop()
-                .transform(new BitmapTransformation[]{new GlideCircleTransfromUtil(context)})
+                .transform(new GlideCircleTransfromUtil(context))
                 .into(imageView);
 
 
@@ -228,28 +227,28 @@ public class ImageLoaderUtils {
                 .error(defaultImage)
                 .centerCrop()
                 .placeholder(defaultImage)//占位符
-                .transform(new BitmapTransformation[]{new CenterCrop(context),new GlideRoundTransform(context)})
+                .transform(new CenterCrop(context),new GlideRoundTransform(context))
                 .into(imageView);
     }
     /**
      * 加载File圆角图片
      * @param context
      * @param imageView
-     * @param url
+     * @param file
      * @param defaultImage
      */
     public static void displayRound(Context context, ImageView imageView,
-                                    File url, int defaultImage) {
+                                    File file, int defaultImage) {
 
         if (imageView == null) {
             throw new IllegalArgumentException("argument error");
         }
-        Glide.with(context).load(url)
+        Glide.with(context).load(file)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(defaultImage)
                 .centerCrop()
                 .placeholder(defaultImage)//占位符
-                .transform(new BitmapTransformation[]{new CenterCrop(context),new GlideRoundTransform(context)})
+                .transform(new CenterCrop(context),new GlideRoundTransform(context))
                 .into(imageView);
     }
     public static int dip2px(Context context, float dpValue) {

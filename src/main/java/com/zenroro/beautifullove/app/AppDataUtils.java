@@ -15,7 +15,7 @@ public class AppDataUtils {
      * Keys written by saveSp and removed by removeSp.
      */
     private static final String[] KEYS = {
-            SpData.ID, SpData.LOGIN_STATE, SpData.PUSH_UUID, SpData.LONGING_NAME, SpData.USER_PHOTO,
+            SpData.ID, SpData.LOGIN_STATE, SpData.PUSH_UUID, SpData.LOGIN_NAME, SpData.USER_PHOTO,
             SpData.IS_FIRST_LOGIN, SpData.USER_NAME, SpData.USER_SEX, SpData.USER_BIRTHDAY,
             SpData.HEAD_ICON, SpData.USER_HEIGHT, SpData.USER_WEIGHT, SpData.USER_BRIEF,
             SpData.USER_PROVICE, SpData.USER_CITY, SpData.USER_AREAS, SpData.USER_ADDRESS,
@@ -34,7 +34,7 @@ public class AppDataUtils {
                 loginBean.getPhoto() == null ? null : AppConstant.gson.toJson(loginBean.getPhoto()));
         SPUtils.setSharedStringData(context, SpData.ID, user.getId());
         SPUtils.setSharedStringData(context, SpData.PUSH_UUID, user.getUuid());
-        SPUtils.setSharedStringData(context, SpData.LONGING_NAME, user.getLoginName());
+        SPUtils.setSharedStringData(context, SpData.LOGIN_NAME, user.getLoginName());
         SPUtils.setSharedStringData(context, SpData.USER_NAME, user.getUserName());
         SPUtils.setSharedStringData(context, SpData.USER_SEX, "" + user.getSex());
         SPUtils.setSharedStringData(context, SpData.USER_BIRTHDAY, user.getBirthday());

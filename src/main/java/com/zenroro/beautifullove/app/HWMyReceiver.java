@@ -66,15 +66,14 @@ public class HWMyReceiver extends PushReceiver {
         }
 
         try {
-            int push = MainNewActivity.isPush;
-            LogUtils.e(push+"push");
-            List<HwBean> hwBean = AppConstant.gson.fromJson(extras.getString("pushMsg"), new TypeToken<List<HwBean>> () {}.getType());
+            LogUtils.e(MainNewActivity.isPush+"push");
+            List<HwBean> hwBeans = AppConstant.gson.fromJson(extras.getString("pushMsg"), new TypeToken<List<HwBean>> () {}.getType());
             PushBean dataBean = new PushBean();
             // If several entries carry data, the last one wins. If none do, dataBean stays the
             // empty PushBean created above.
-            for (int i = 0; i < hwBean.size(); i++) {
-                if (!TextUtils.isEmpty( hwBean.get(i).getData()) && !"null".equals( hwBean.get(i).getData())) {
-                    dataBean = AppConstant.gson.fromJson( hwBean.get(i).getData(), PushBean.class);
+            for (int i = 0; i < hwBeans.size(); i++) {
+                if (!TextUtils.isEmpty( hwBeans.get(i).getData()) && !"null".equals( hwBeans.get(i).getData())) {
+                    dataBean = AppConstant.gson.fromJson( hwBeans.get(i).getData(), PushBean.class);
                 }
             }
 
@@ -102,7 +101,7 @@ public class HWMyReceiver extends PushReceiver {
                 }
 
         } catch (Exception e) {
-            // A missing pushMsg makes Gson return null, so hwBean.size() throws and lands here.
+            // A missing pushMsg makes Gson return null, so hwBeans.size() throws and lands here.
             // Any parse failure opens the home screen with push=huanxin_push.
             e.printStackTrace();
             //解析json异常 默认跳转至首页

@@ -63,7 +63,7 @@ public class NotificationIntoUtils {
     }
 
 
-    public static void upDataMessage(Context context,String models) {
+    public static void upDataMessage(Context context,String messageId) {
     }
 
     /**

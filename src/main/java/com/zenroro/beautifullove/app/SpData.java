@@ -69,7 +69,7 @@ public class SpData {
 
     public static final String HOME_PAGE_JSON1 = "home_page_json1";
     public static final String HOME_PAGE_JSON2 = "home_page_json2";
-    public static final String LONGING_NAME = "loginName";
+    public static final String LOGIN_NAME = "loginName";
     public static final String SET_VOICE_SWITCH ="set_voice_switch";
     public static final String SET_VIBRAT_SWITCH = "set_vibrat_switch";
     public static final String IS_WIFI_MOBILE = "is_wifi_mobile";

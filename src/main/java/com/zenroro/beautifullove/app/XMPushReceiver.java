@@ -64,8 +64,7 @@ public class XMPushReceiver extends PushMessageReceiver {
             Map<String, String> map = message.getExtra();
             LogUtils.e(map+"extra");
             if(map!=null){
-                Gson gson = new Gson();
-                String json = gson.toJson(map);
+                String json = new Gson().toJson(map);
                 LogUtils.e(json+"json");
                 // The extra map is turned back into JSON so Gson can map it onto XmBean. Its data
                 // field is a nested JSON string and is parsed again into PushBean. Without data it
@@ -116,8 +115,7 @@ public class XMPushReceiver extends PushMessageReceiver {
         if (!message.isNotified()) {
 
             Map<String, String> map = message.getExtra();
-            Gson gson = new Gson();
-            gson.toJson(map);
+            new Gson().toJson(map);
         }
     }
 
