@@ -83,13 +83,13 @@ public class LoginActivity extends BaseActivity{
 			authCodeTime--;
 			// The count is reset to 60 so the next send starts a full countdown. No message is
 			// queued here, which ends the chain. Login stays enabled only while both fields are
-			// filled (phone && code).
+			// filled (hasPhone && hasCode).
 			if (authCodeTime < 0) {
 				authCodeTime=60;
 				verText.setText("重发验证码");
 				verText.setTextColor(getResources().getColor(R.color.color_ff6f60));
 				verText.setEnabled(true);
-				loginText.setEnabled(phone && code);
+				loginText.setEnabled(hasPhone && hasCode);
 			} else {
 				handler.sendEmptyMessageDelayed(0, 1000);
 			}
@@ -99,8 +99,8 @@ public class LoginActivity extends BaseActivity{
 	 * These non-empty flags are kept by the two text listeners. Login is enabled only when both
 	 * are true.
 	 */
-	private boolean phone = false;
-	private boolean code = false;
+	private boolean hasPhone = false;
+	private boolean hasCode = false;
 
 	PermissionManager permissionManager;
 	@Override
@@ -147,14 +147,14 @@ public class LoginActivity extends BaseActivity{
 		// either field can therefore toggle the login button.
 		editPhone.addTextChangedListener(new EditTextListener(editPhone) {
 			@Override
-			public void isEmpty(boolean istrue) {
-				phone=!istrue;
-				if(phone&&code){
+			public void isEmpty(boolean isEmpty) {
+				hasPhone=!isEmpty;
+				if(hasPhone&&hasCode){
 					loginText.setEnabled(true);
 				}else{
 					loginText.setEnabled(false);
 				}
-				if (istrue) {
+				if (isEmpty) {
 					deleteImage.setVisibility(View.GONE);
 				} else {
 					deleteImage.setVisibility(View.VISIBLE);
@@ -163,14 +163,14 @@ public class LoginActivity extends BaseActivity{
 		});
 		etVCode.addTextChangedListener(new EditTextListener(etVCode) {
 			@Override
-			public void isEmpty(boolean istrue) {
-				code=!istrue;
-				if(phone&&code){
+			public void isEmpty(boolean isEmpty) {
+				hasCode=!isEmpty;
+				if(hasPhone&&hasCode){
 					loginText.setEnabled(true);
 				}else{
 					loginText.setEnabled(false);
 				}
-				if (istrue) {
+				if (isEmpty) {
 					deleteImage1.setVisibility(View.GONE);
 				} else {
 					deleteImage1.setVisibility(View.VISIBLE);
@@ -310,9 +310,7 @@ public class LoginActivity extends BaseActivity{
 		if (TextUtils.isEmpty(SPUtils.getSharedStringData(this, "userBirthday"))) {
 			startActivity(PersonalInformationActivity.class);
 		} else {
-			Gson gson = new Gson();
-			List<LoginBean.PhotoBean> photoBeens;
-			photoBeens = gson.fromJson(SPUtils.getSharedStringData(this, "userPhotos"), new TypeToken<List<LoginBean.PhotoBean>>() {
+			List<LoginBean.PhotoBean> photoBeens = new Gson().fromJson(SPUtils.getSharedStringData(this, "userPhotos"), new TypeToken<List<LoginBean.PhotoBean>>() {
 			}.getType());
 			if (photoBeens == null || photoBeens.size() < 2) {
 				Bundle bundle = new Bundle();

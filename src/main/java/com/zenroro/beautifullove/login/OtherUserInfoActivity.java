@@ -113,14 +113,14 @@ public class OtherUserInfoActivity extends BaseActivity implements AdapterView.O
         tvName.setText(userName);
         // The birthday extra must be "year-month-day" with numeric parts. Fewer than three parts,
         // or non-numbers, throw here and in the two lines below.
-        String[] birt = birthday.split("-");
-        tvConstellation.setText("" + getAstro(Integer.parseInt(birt[1]), Integer.parseInt(birt[2])));
+        String[] birthdayParts = birthday.split("-");
+        tvConstellation.setText("" + getAstro(Integer.parseInt(birthdayParts[1]), Integer.parseInt(birthdayParts[2])));
         calendar = Calendar.getInstance();
-        int nowDate = calendar.get(Calendar.YEAR);
+        int nowYear = calendar.get(Calendar.YEAR);
         // The years between, one less while this year's birthday is still to come: born
         // 1990-06-01, on 2020-05-31 this shows 29岁 and on 2020-06-01 30岁.
-        int age = nowDate - Integer.parseInt(birt[0]);
-        if ((calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH) < Integer.parseInt(birt[1]) * 100 + Integer.parseInt(birt[2])) {
+        int age = nowYear - Integer.parseInt(birthdayParts[0]);
+        if ((calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH) < Integer.parseInt(birthdayParts[1]) * 100 + Integer.parseInt(birthdayParts[2])) {
             age--;
         }
         tvAge.setText(age + "岁");
@@ -137,8 +137,8 @@ public class OtherUserInfoActivity extends BaseActivity implements AdapterView.O
         String user_info = other_user_info_title.getText().toString();
         // The larger text size spans from the full-width "（" to the first space in the layout's
         // title text. Both characters are expected in that text.
-        SpannableString SpannableString = SpannableUtils.setTextSize(user_info, user_info.indexOf("（"), user_info.indexOf(" "), DisplayUtil.sp2px(15.0F));
-        other_user_info_title.setText(SpannableString);
+        SpannableString spannableTitle = SpannableUtils.setTextSize(user_info, user_info.indexOf("（"), user_info.indexOf(" "), DisplayUtil.sp2px(15.0F));
+        other_user_info_title.setText(spannableTitle);
     }
 
     /***
@@ -374,13 +374,13 @@ public class OtherUserInfoActivity extends BaseActivity implements AdapterView.O
 
         // Re-read on every resume so a text edited in IntroduceActivity shows on return. Empty,
         // the literal "null" and "暂无" all show as blank.
-        String str_temp = "";
+        String brief = "";
         if (!TextUtils.isEmpty(SPUtils.getSharedStringData(mContext, "brief"))
                 && !"null".equals(SPUtils.getSharedStringData(mContext, "brief"))
                 && !"暂无".equals(SPUtils.getSharedStringData(mContext, "brief"))) {
-            str_temp = SPUtils.getSharedStringData(mContext, "brief");
+            brief = SPUtils.getSharedStringData(mContext, "brief");
         }
-        baseInfoMe.setText(str_temp);
+        baseInfoMe.setText(brief);
     }
 
     /**

@@ -52,8 +52,8 @@ public class PersonalInformationActivity extends BaseActivity implements SelectT
     @Bind(R.id.personal_infomation_next_text)
     TextView personalInfomationNextText;
 
-    //     是否输入昵称 或 真实姓名
-    private boolean isEditText = true;
+    //     是否未输入昵称 或 真实姓名
+    private boolean isNameEmpty = true;
     //是否选择了性别
     private boolean isSex;
 
@@ -111,10 +111,9 @@ public class PersonalInformationActivity extends BaseActivity implements SelectT
         personalInfomationEdit.addTextChangedListener(new EditTextListener(personalInfomationEdit) {
             @Override
             public void isEmpty(boolean isEmpty) {
-                // Despite its name, isEditText holds the empty state: true means nothing entered,
-                // which is why it starts as true.
-                isEditText = isEmpty;
-                nextBtnBackground(isEditText, isSex, isBirthDay);
+                // true means nothing entered, which is why it starts as true.
+                isNameEmpty = isEmpty;
+                nextBtnBackground(isNameEmpty, isSex, isBirthDay);
             }
         });
     }
@@ -139,7 +138,7 @@ public class PersonalInformationActivity extends BaseActivity implements SelectT
                 // not chosen.
                 sex = 1;
                 isSex = true;
-                nextBtnBackground(isEditText, isSex, isBirthDay);
+                nextBtnBackground(isNameEmpty, isSex, isBirthDay);
                 break;
 
             case R.id.personal_infomation_woman:
@@ -150,7 +149,7 @@ public class PersonalInformationActivity extends BaseActivity implements SelectT
 
                 sex = 2;
                 isSex = true;
-                nextBtnBackground(isEditText, isSex, isBirthDay);
+                nextBtnBackground(isNameEmpty, isSex, isBirthDay);
                 break;
 
             case R.id.personal_infomation_birthday_layout:
@@ -197,8 +196,8 @@ public class PersonalInformationActivity extends BaseActivity implements SelectT
                 ParamsSignBean bean = ParamsSignUtils.getParamsSign(params);
                 OkGo.<BaseResponse<LoginBean>>post("https://api.example/carvingtime/userMember/updateUsreInfo.action")
                         .tag(this)
-                        .params("sign", bean.getSignParamsStr(), new boolean[0])
-                        .params("timestamp", bean.getTime(), new boolean[0])
+                        .params("sign", bean.getSignParamsStr())
+                        .params("timestamp", bean.getTime())
                         .params(params, true)
                         .execute(new DialogCallback<BaseResponse<LoginBean>>(this) {
                             @Override
@@ -235,17 +234,17 @@ public class PersonalInformationActivity extends BaseActivity implements SelectT
         // birthday value sent on submit.
         personalInfomationBirthdayText.setText(birthday);
         isBirthDay = true;
-        nextBtnBackground(isEditText, isSex, isBirthDay);
+        nextBtnBackground(isNameEmpty, isSex, isBirthDay);
     }
 
     /**
      * 根据是否可以点击 设置下一步按钮的背景
      */
-    private void nextBtnBackground(boolean isEditText, boolean isSex, boolean isBirthDay) {
+    private void nextBtnBackground(boolean isNameEmpty, boolean isSex, boolean isBirthDay) {
         // The accent background is shown only when the name is non-empty and both sex and birthday
         // are chosen, otherwise gray. This is purely visual, since clicks still reach
         // onViewClicked.
-        if (isEditText == false && isSex == true && isBirthDay == true) {
+        if (isNameEmpty == false && isSex == true && isBirthDay == true) {
             personalInfomationNextText.setBackgroundResource(R.drawable.btn_radius_accent_rectangle);
         } else {
             personalInfomationNextText.setBackgroundResource(R.drawable.btn_radius_accent_rectangle_gray);

@@ -40,11 +40,11 @@ public class SplashActivity extends Activity {
             public void run() {
                 boolean loginState = SPUtils.getSharedBooleanData(mContext, "login_state");
                 String birthday = SPUtils.getSharedStringData(mContext, "userBirthday");
-                String headICon = SPUtils.getSharedStringData(mContext, "headicon");
+                String headIcon = SPUtils.getSharedStringData(mContext, "headicon");
                 String userHeight = SPUtils.getSharedStringData(mContext, "userHeight");
 
                 if (loginState && !TextUtils.isEmpty(birthday) && !TextUtils.isEmpty(userHeight)
-                        && !TextUtils.isEmpty(headICon)) {
+                        && !TextUtils.isEmpty(headIcon)) {
                     startActivity(new Intent(mContext,MainNewActivity.class));
                 } else {
                     startActivity(new Intent(mContext,LoginActivity.class));

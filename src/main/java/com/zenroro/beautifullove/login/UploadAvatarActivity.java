@@ -387,7 +387,7 @@ public class UploadAvatarActivity extends BaseActivity implements BitmapCompress
                     photo();
                 } else if (position == 1) {//相册
                     Intent intent = new Intent(mContext, ImageGridActivity.class);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, PermissionManager.SELECT_PICKER);
                 }
                 dialog.dismiss();
             }
@@ -404,7 +404,7 @@ public class UploadAvatarActivity extends BaseActivity implements BitmapCompress
             String sdcardState = Environment.getExternalStorageState();
             String sdcardPathDir = AppConstant.SAVE_MEDAR.PIC_PATH;
             File file = null;
-            if (android.os.Environment.MEDIA_MOUNTED.equals(sdcardState)) {
+            if (Environment.MEDIA_MOUNTED.equals(sdcardState)) {
                 File fileDir = new File(sdcardPathDir);
                 if (!fileDir.exists()) {
                     fileDir.mkdirs();
@@ -425,10 +425,10 @@ public class UploadAvatarActivity extends BaseActivity implements BitmapCompress
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0) {//相机
+        if (requestCode == PermissionManager.TAKE_PICTURE) {//相机
             // This is the file created in photo() and kept by permissionManager.
-            File UserphotoFile = permissionManager.getPhotoFile();
-            String filePath = UserphotoFile.getPath();
+            File photoFile = permissionManager.getPhotoFile();
+            String filePath = photoFile.getPath();
             if (resultCode == Activity.RESULT_OK) {
                 // Camera and gallery images are both scaled to fit 1080 by 1920 and saved as JPEG
                 // at quality 80 before upload.
@@ -442,23 +442,23 @@ public class UploadAvatarActivity extends BaseActivity implements BitmapCompress
                         .build().compressToFile(new File(filePath));
                 ProgressUtil.show(UploadAvatarActivity.this, "加载中");
                 ProgressUtil.setCancelable(false);
-                String phoneId="";
+                String photoId="";
                 // photoId stays empty until one upload in this activity has succeeded and filled
                 // headBean. If several server photos share the slot number, the last one wins.
                 if(headBean!=null){
                     for (int i = 0; i <headBean.getPhoto().size(); i++) {
                         if(clickId==headBean.getPhoto().get(i).getType()){
-                            phoneId =  headBean.getPhoto().get(i).getId();
+                            photoId =  headBean.getPhoto().get(i).getId();
                         }
                     }
                 }
-                upLoadHeadImg(newFile, clickId,phoneId);
-            } else if (null != UserphotoFile && UserphotoFile.exists()) {//取消拍照
+                upLoadHeadImg(newFile, clickId,photoId);
+            } else if (null != photoFile && photoFile.exists()) {//取消拍照
                 // A cancelled capture removes the empty file made in photo().
-                UserphotoFile.delete();//删除文件
+                photoFile.delete();//删除文件
                 ProgressUtil.close();
             }
-        } else if (requestCode == 1 && resultCode == 1004 && data != null) {//相册
+        } else if (requestCode == PermissionManager.SELECT_PICKER && resultCode == 1004 && data != null) {//相册
             // 1004 and "extra_result_items" are the picker's result code and extra key. Only the
             // first selected image is used.
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -472,37 +472,37 @@ public class UploadAvatarActivity extends BaseActivity implements BitmapCompress
                         .setCompressFormat(Bitmap.CompressFormat.JPEG) // 压缩为jpg格式
                         .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
                         .build().compressToFile(new File(images.get(0).path));
-                String phoneId="";
+                String photoId="";
                 if(headBean!=null){
                     for (int i = 0; i <headBean.getPhoto().size(); i++) {
                         if(clickId==headBean.getPhoto().get(i).getType()){
-                            phoneId =  headBean.getPhoto().get(i).getId();
+                            photoId =  headBean.getPhoto().get(i).getId();
                         }
                     }
                 }
                 ProgressUtil.show(UploadAvatarActivity.this, "加载中");
                 ProgressUtil.setCancelable(false);
-                upLoadHeadImg(newFile, clickId,phoneId);
+                upLoadHeadImg(newFile, clickId,photoId);
 
             }
         }
     }
 
     /*上传图片*/
-    private void upLoadHeadImg(File filePath, final int type,String photoId) {
+    private void upLoadHeadImg(File file, final int type,String photoId) {
         // Signs only userId, type and photoId. The file, sign and timestamp are added after
         // signing and are not part of it.
-        Map<String, String> obj = new HashMap<>();
-        obj.put("userId", SPUtils.getSharedStringData(mContext, "id"));
-        obj.put("type", type + "");
-        obj.put("photoId", photoId);
-        ParamsSignBean paramsSignBean = ParamsSignUtils.getParamsSign(obj);
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", SPUtils.getSharedStringData(mContext, "id"));
+        map.put("type", type + "");
+        map.put("photoId", photoId);
+        ParamsSignBean paramsSignBean = ParamsSignUtils.getParamsSign(map);
         OkGo.<BaseResponse<UpDataHeadBean>>post("https://api.example/carvingtime/userMember/updataPhoto.action")
                 .tag(this)
                 .params("sign", paramsSignBean.getSignParamsStr())
                 .params("timestamp", paramsSignBean.getTime())
-                .params("upFile", filePath)
-                .params(obj, true)
+                .params("upFile", file)
+                .params(map, true)
                 .execute(new DialogCallback<BaseResponse<UpDataHeadBean>>(this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<UpDataHeadBean>> response) {
@@ -665,14 +665,14 @@ public class UploadAvatarActivity extends BaseActivity implements BitmapCompress
     public void successListener(String filePath) {
         ProgressUtil.show(UploadAvatarActivity.this, "加载中");
         ProgressUtil.setCancelable(false);
-        String phoneId="";
+        String photoId="";
         if(headBean!=null){
             for (int i = 0; i <headBean.getPhoto().size(); i++) {
                 if(clickId==headBean.getPhoto().get(i).getType()){
-                    phoneId =  headBean.getPhoto().get(i).getId();
+                    photoId =  headBean.getPhoto().get(i).getId();
                 }
             }
         }
-        upLoadHeadImg(new File(filePath), clickId,phoneId);
+        upLoadHeadImg(new File(filePath), clickId,photoId);
     }
 }

@@ -27,8 +27,8 @@ public class UserAgreementActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.user_agreement_title_bar);
-        webView = (WebView) findViewById(R.id.user_agreement_web_view);
+        NormalTitleBar titleBar = findViewById(R.id.user_agreement_title_bar);
+        webView = findViewById(R.id.user_agreement_web_view);
         String title = getIntent().getStringExtra("title");
         titleBar.setTitleText(title == null ? "" : title);
         titleBar.setOnLeftImagListener(new View.OnClickListener() {

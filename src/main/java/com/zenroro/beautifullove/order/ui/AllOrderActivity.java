@@ -39,7 +39,7 @@ public class AllOrderActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.all_order_title_bar);
+        NormalTitleBar titleBar = findViewById(R.id.all_order_title_bar);
         titleBar.setTitleText("我的订单");
         titleBar.setOnLeftImagListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class AllOrderActivity extends BaseActivity {
                 finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.all_order_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.all_order_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new BaseQuickAdapter<OrderBean>(R.layout.item_all_order, new ArrayList<OrderBean>()) {
             @Override

@@ -41,7 +41,7 @@ public class MyGoodsOrderActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.my_goods_order_title_bar);
+        NormalTitleBar titleBar = findViewById(R.id.my_goods_order_title_bar);
         titleBar.setTitleText("订单详情");
         titleBar.setOnLeftImagListener(new View.OnClickListener() {
             @Override
@@ -49,10 +49,10 @@ public class MyGoodsOrderActivity extends BaseActivity {
                 finish();
             }
         });
-        nameText = (TextView) findViewById(R.id.my_goods_order_name);
-        phoneText = (TextView) findViewById(R.id.my_goods_order_phone);
-        addressText = (TextView) findViewById(R.id.my_goods_order_address);
-        totalText = (TextView) findViewById(R.id.my_goods_order_total);
+        nameText = findViewById(R.id.my_goods_order_name);
+        phoneText = findViewById(R.id.my_goods_order_phone);
+        addressText = findViewById(R.id.my_goods_order_address);
+        totalText = findViewById(R.id.my_goods_order_total);
         adapter = new OrderDetailsAdapter(mContext, null, R.layout.order_details_item);
         ((ListView) findViewById(R.id.my_goods_order_list_view)).setAdapter(adapter);
     }

@@ -40,7 +40,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.my_order_details_title_bar);
+        NormalTitleBar titleBar = findViewById(R.id.my_order_details_title_bar);
         titleBar.setTitleText("订单详情");
         titleBar.setOnLeftImagListener(new View.OnClickListener() {
             @Override
@@ -48,12 +48,12 @@ public class MyOrderDetailsActivity extends BaseActivity {
                 finish();
             }
         });
-        orderNoText = (TextView) findViewById(R.id.my_order_details_no);
-        cafeText = (TextView) findViewById(R.id.my_order_details_cafe);
-        payTimeText = (TextView) findViewById(R.id.my_order_details_pay_time);
-        payWayText = (TextView) findViewById(R.id.my_order_details_pay_way);
-        priceText = (TextView) findViewById(R.id.my_order_details_price);
-        noteText = (TextView) findViewById(R.id.my_order_details_note);
+        orderNoText = findViewById(R.id.my_order_details_no);
+        cafeText = findViewById(R.id.my_order_details_cafe);
+        payTimeText = findViewById(R.id.my_order_details_pay_time);
+        payWayText = findViewById(R.id.my_order_details_pay_way);
+        priceText = findViewById(R.id.my_order_details_price);
+        noteText = findViewById(R.id.my_order_details_note);
         adapter = new OrderDetailsAdapter(mContext, null, R.layout.order_details_item);
         ((ListView) findViewById(R.id.my_order_details_list_view)).setAdapter(adapter);
     }
