@@ -49,9 +49,9 @@ public class RefuseGiftDialogView extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.refuse_gift_layout);
 
-        leftBtn = (TextView) findViewById(R.id.accept_gift_table_leftText);
-        rightBtn = (TextView) findViewById(R.id.accept_gift_table_rightText);
-        gridView = (GridView) findViewById(R.id.accept_gift_table_grid_view);
+        leftBtn = findViewById(R.id.accept_gift_table_leftText);
+        rightBtn = findViewById(R.id.accept_gift_table_rightText);
+        gridView = findViewById(R.id.accept_gift_table_grid_view);
 
         Window dialogWindow = getWindow();
         // The context must be an Activity, or this cast throws ClassCastException.

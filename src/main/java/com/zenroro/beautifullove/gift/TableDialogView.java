@@ -50,9 +50,9 @@ public class TableDialogView extends Dialog{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.accept_gift_table_layout);
 
-        leftBtn = (TextView) findViewById(R.id.accept_gift_table_leftText);
-        rightBtn = (TextView) findViewById(R.id.accept_gift_table_rightText);
-        gridView = (GridView) findViewById(R.id.accept_gift_table_grid_view);
+        leftBtn = findViewById(R.id.accept_gift_table_leftText);
+        rightBtn = findViewById(R.id.accept_gift_table_rightText);
+        gridView = findViewById(R.id.accept_gift_table_grid_view);
 
         Window dialogWindow = getWindow();
         // The context must be an Activity, or this cast throws ClassCastException.

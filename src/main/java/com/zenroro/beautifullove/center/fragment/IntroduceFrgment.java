@@ -47,10 +47,10 @@ public class IntroduceFrgment extends BaseFragment {
      * Replaces the list with one new bean holding the text. The call is dropped if initView has
      * not run yet.
      */
-    public void updata(String  dataBeans) {
+    public void updata(String  introduce) {
         ArrayList<CenterDataBean> datas = new ArrayList<>();
         CenterDataBean bean = new CenterDataBean();
-        bean.setTitle(dataBeans);
+        bean.setTitle(introduce);
         datas.add(bean);
         if (adapter != null) {
             adapter.setNewData(datas);

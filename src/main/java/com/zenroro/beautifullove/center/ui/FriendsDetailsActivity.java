@@ -136,7 +136,7 @@ public class FriendsDetailsActivity extends BaseActivity {
      * Index of the last selected tab. It is restored after every reload and passed to the edit
      * screen.
      */
-    private int slidingInt = 0;
+    private int selectedTabIndex = 0;
     /**
      * Empty means the signed-in member's own profile. initData, initView and the gift and message
      * requests all branch on or send this value.
@@ -225,7 +225,7 @@ public class FriendsDetailsActivity extends BaseActivity {
                     if (!ButtonUtils.isFastDoubleClick() && infoTotalBean != null) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("bean", infoTotalBean);
-                        bundle.putInt("slidingInt", slidingInt);
+                        bundle.putInt("slidingInt", selectedTabIndex);
                         startActivity(AddUserInfoActivity.class, bundle);
                     }
                 }
@@ -373,20 +373,20 @@ public class FriendsDetailsActivity extends BaseActivity {
             }
         }
 
-        String city1;
+        String residenceCity;
         // Same rule as city, applied to the registered residence fields.
         if (!TextUtils.isEmpty(userData.getResidencecity()) && !"null".equals(userData.getResidencecity())) {
 
             if (!TextUtils.isEmpty(userData.getResidenceareas()) && !"null".equals(userData.getResidenceareas())) {
-                city1 = userData.getResidencecity() + " " + userData.getResidenceareas();
+                residenceCity = userData.getResidencecity() + " " + userData.getResidenceareas();
             } else {
-                city1 = userData.getResidencecity();
+                residenceCity = userData.getResidencecity();
             }
         } else {
             if (!TextUtils.isEmpty(userData.getResidenceareas()) && !"null".equals(userData.getResidenceareas())) {
-                city1 = userData.getResidenceareas();
+                residenceCity = userData.getResidenceareas();
             } else {
-                city1 = "暂无";
+                residenceCity = "暂无";
             }
         }
 
@@ -408,35 +408,35 @@ public class FriendsDetailsActivity extends BaseActivity {
         // tabs follow in server order.
         mTitles.add("资料");
         ArrayList<CenterDataBean> datalist = new ArrayList<>();
-        CenterDataBean datacenterDataBean = new CenterDataBean();
-        datacenterDataBean.setTitle("身高");
+        CenterDataBean heightBean = new CenterDataBean();
+        heightBean.setTitle("身高");
         if (!TextUtils.isEmpty(userData.getHeight()) && !"null".equals(userData.getHeight())) {
-            datacenterDataBean.setContent(userData.getHeight() + " cm");
+            heightBean.setContent(userData.getHeight() + " cm");
         }
-        datalist.add(datacenterDataBean);
-        CenterDataBean centerDataBean1 = new CenterDataBean();
-        centerDataBean1.setTitle("体重");
+        datalist.add(heightBean);
+        CenterDataBean weightBean = new CenterDataBean();
+        weightBean.setTitle("体重");
         if (!TextUtils.isEmpty(userData.getWeight()) && !"null".equals(userData.getWeight())) {
-            centerDataBean1.setContent(userData.getWeight() + " kg");
+            weightBean.setContent(userData.getWeight() + " kg");
         }
-        datalist.add(centerDataBean1);
+        datalist.add(weightBean);
 
-        CenterDataBean centerDataBean2 = new CenterDataBean();
-        centerDataBean2.setTitle("现居住地");
-        centerDataBean2.setContent(city);
-        datalist.add(centerDataBean2);
+        CenterDataBean cityBean = new CenterDataBean();
+        cityBean.setTitle("现居住地");
+        cityBean.setContent(city);
+        datalist.add(cityBean);
 
-        CenterDataBean centerDataBean3 = new CenterDataBean();
-        centerDataBean3.setTitle("户口地区");
-        centerDataBean3.setContent(city1);
-        datalist.add(centerDataBean3);
+        CenterDataBean residenceBean = new CenterDataBean();
+        residenceBean.setTitle("户口地区");
+        residenceBean.setContent(residenceCity);
+        datalist.add(residenceBean);
 
-        CenterDataBean centerDataBean4 = new CenterDataBean();
-        centerDataBean4.setTitle("民族");
+        CenterDataBean nationalBean = new CenterDataBean();
+        nationalBean.setTitle("民族");
         if (!TextUtils.isEmpty(userData.getNational())) {
-            centerDataBean4.setContent(userData.getNational());
+            nationalBean.setContent(userData.getNational());
         }
-        datalist.add(centerDataBean4);
+        datalist.add(nationalBean);
 
         Bundle dataBundles = new Bundle();
         dataBundles.putSerializable("data", datalist);
@@ -568,13 +568,13 @@ public class FriendsDetailsActivity extends BaseActivity {
         noScrollViewPager.setAdapter(adapter);
         slidingTabLayout1.setViewPager(noScrollViewPager, mTitles);
         // Moving to page 1 first means the second call is a real page change that fires the
-        // selection listeners, even when slidingInt is 0. Two pages always exist.
+        // selection listeners, even when selectedTabIndex is 0. Two pages always exist.
         noScrollViewPager.setCurrentItem(1);
-        noScrollViewPager.setCurrentItem(slidingInt);
+        noScrollViewPager.setCurrentItem(selectedTabIndex);
         slidingTabLayout1.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                slidingInt = position;
+                selectedTabIndex = position;
             }
 
             @Override
@@ -698,13 +698,13 @@ public class FriendsDetailsActivity extends BaseActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         View itemView = View.inflate(mContext, R.layout.main_gift_dialog_item, null);
-        TextView money = (TextView) itemView.findViewById(R.id.main_gift_dialog_money);
-        TextView nowSend = (TextView) itemView.findViewById(R.id.main_gift_dialog_now_withdrawal);
-        final CheckBox weixin = (CheckBox) itemView.findViewById(R.id.main_gift_dialog_weixin_ck);
-        final CheckBox zhifubao = (CheckBox) itemView.findViewById(R.id.main_gift_dialog_zhifubao_ck);
-        RelativeLayout weixinPay = (RelativeLayout) itemView.findViewById(R.id.weixin_pay_rlayout);
-        RelativeLayout zhifubaoPay = (RelativeLayout) itemView.findViewById(R.id.zhifubao_pay_rlayout);
-        ImageView imgRight = (ImageView) itemView.findViewById(R.id.image_right);
+        TextView money = itemView.findViewById(R.id.main_gift_dialog_money);
+        TextView nowSend = itemView.findViewById(R.id.main_gift_dialog_now_withdrawal);
+        final CheckBox weixin = itemView.findViewById(R.id.main_gift_dialog_weixin_ck);
+        final CheckBox zhifubao = itemView.findViewById(R.id.main_gift_dialog_zhifubao_ck);
+        RelativeLayout weixinPay = itemView.findViewById(R.id.weixin_pay_rlayout);
+        RelativeLayout zhifubaoPay = itemView.findViewById(R.id.zhifubao_pay_rlayout);
+        ImageView imgRight = itemView.findViewById(R.id.image_right);
         imgRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -801,8 +801,8 @@ public class FriendsDetailsActivity extends BaseActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         View itemView = View.inflate(mContext, R.layout.main_gift_dialog_item_success, null);
-        TextView nowSend = (TextView) itemView.findViewById(R.id.main_gift_dialog_succsee_leave_message);
-        ImageView imgRight = (ImageView) itemView.findViewById(R.id.image_right);
+        TextView leaveMessageBtn = itemView.findViewById(R.id.main_gift_dialog_succsee_leave_message);
+        ImageView imgRight = itemView.findViewById(R.id.image_right);
         imgRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -810,7 +810,7 @@ public class FriendsDetailsActivity extends BaseActivity {
             }
         });
         // Relies on leaveMessageDialog, which onCreate builds right after this dialog.
-        nowSend.setOnClickListener(new View.OnClickListener() {
+        leaveMessageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 giftDialogSuccess.dismiss();
@@ -867,10 +867,10 @@ public class FriendsDetailsActivity extends BaseActivity {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         View itemView = View.inflate(mContext, R.layout.main_gift_dialog_leave_message, null);
-        TextView nowSend = (TextView) itemView.findViewById(R.id.main_dialog_leavemessage_send_tv);
-        TextView address = (TextView) itemView.findViewById(R.id.main_dialog_leavemessage_address_tv);
-        final EditText content = (EditText) itemView.findViewById(R.id.main_dialog_leavemessage_et);
-        ImageView imgRight = (ImageView) itemView.findViewById(R.id.image_right);
+        TextView nowSend = itemView.findViewById(R.id.main_dialog_leavemessage_send_tv);
+        TextView address = itemView.findViewById(R.id.main_dialog_leavemessage_address_tv);
+        final EditText content = itemView.findViewById(R.id.main_dialog_leavemessage_et);
+        ImageView imgRight = itemView.findViewById(R.id.image_right);
         imgRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -934,11 +934,11 @@ public class FriendsDetailsActivity extends BaseActivity {
         maps.put("sendMemberId", SPUtils.getSharedStringData(mContext, "id"));
         maps.put("receiveMemberId", userId);
 
-        ParamsSignBean paramsSignBean1 = ParamsSignUtils.getParamsSign(maps);
+        ParamsSignBean paramsSignBean = ParamsSignUtils.getParamsSign(maps);
         OkGo.<BaseResponse<Integer>>post("https://api.example/carvingtime/viewRecord/add.action")
                 .tag(this)
-                .params("sign", paramsSignBean1.getSignParamsStr())
-                .params("timestamp", paramsSignBean1.getTime())
+                .params("sign", paramsSignBean.getSignParamsStr())
+                .params("timestamp", paramsSignBean.getTime())
                 .params(maps, true)
                 .execute(new JsonCallback<BaseResponse<Integer>>() {
                     @Override
@@ -954,18 +954,18 @@ public class FriendsDetailsActivity extends BaseActivity {
      * Posts a message from the signed-in member to userId. On success the record icon becomes
      * filled, matching record > 0.
      */
-    private void sendLeaveMessage(final EditText contents,String content) {
+    private void sendLeaveMessage(final EditText contentEditText,String content) {
         Map<String, String> maps = new HashMap<>();
         maps.put("sendMemberId", SPUtils.getSharedStringData(mContext, "id"));
         maps.put("receiveMemberId", userId);
         maps.put("content", content);
         maps.put("pId", "0");
         maps.put("type", "1");
-        ParamsSignBean paramsSignBean1 = ParamsSignUtils.getParamsSign(maps);
+        ParamsSignBean paramsSignBean = ParamsSignUtils.getParamsSign(maps);
         OkGo.<BaseResponse<Integer>>post("https://api.example/carvingtime/leaveMessage/add.action")
                 .tag(this)
-                .params("sign", paramsSignBean1.getSignParamsStr())
-                .params("timestamp", paramsSignBean1.getTime())
+                .params("sign", paramsSignBean.getSignParamsStr())
+                .params("timestamp", paramsSignBean.getTime())
                 .params(maps, true)
                 .execute(new DialogCallback<BaseResponse<Integer>>(mContext) {
                     @Override
@@ -974,7 +974,7 @@ public class FriendsDetailsActivity extends BaseActivity {
                         // leaves the dialog open.
                         if (response.body().code == 1001){
                             ToastUitl.showShort("发送成功",true);
-                            contents.setText("");
+                            contentEditText.setText("");
                             recordImg.setImageResource(R.drawable.history_love_y);
                             leaveMessageDialog.dismiss();
                         }else {
@@ -994,11 +994,11 @@ public class FriendsDetailsActivity extends BaseActivity {
     private void  queryGoodsData(){
         Map<String, String> maps = new HashMap<>();
         maps.put("cafeId","");
-        ParamsSignBean paramsSignBean1 = ParamsSignUtils.getParamsSign(maps);
+        ParamsSignBean paramsSignBean = ParamsSignUtils.getParamsSign(maps);
         OkGo.<BaseResponse<QueryGoodsPriceBean.DataBean>>post("https://api.example/carvingtime/cafe/queryGoodsByCafe.action")
                 .tag(this)
-                .params("sign", paramsSignBean1.getSignParamsStr())
-                .params("timestamp", paramsSignBean1.getTime())
+                .params("sign", paramsSignBean.getSignParamsStr())
+                .params("timestamp", paramsSignBean.getTime())
                 .params(maps, true)
                 .execute(new JsonCallback<BaseResponse<QueryGoodsPriceBean.DataBean>>() {
                     @Override

@@ -30,7 +30,7 @@ public class ImageBrowseActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     public void initView() {
         photos = (ArrayList<MyInfoTotalBean.PhotoBean>) getIntent().getSerializableExtra("data");
-        ViewPager viewPager = (ViewPager) findViewById(R.id.image_browse_view_pager);
+        ViewPager viewPager = findViewById(R.id.image_browse_view_pager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -293,7 +293,7 @@ public class GiftDetailsActivity extends BaseActivity implements TableDialogView
                 // Type 2 is accepted without a table. Types 1 and 3 open the table picker. Any
                 // other type does nothing.
                 if (detailsBean.getGift().getType() == 2) {//无需选择桌号
-                    acceptGift1();
+                    acceptGiftWithoutTable();
                 } else if (detailsBean.getGift().getType() == 1 || detailsBean.getGift().getType()==3) {//需选择桌号
                     acceptGift();
                 }
@@ -333,10 +333,10 @@ public class GiftDetailsActivity extends BaseActivity implements TableDialogView
      * apart only by the parameter type. This sends the chosen reason text.
      */
     @Override
-    public void tableListener(GiftDetailsBean.ReasonBlockingBean tableNumBean) {
+    public void tableListener(GiftDetailsBean.ReasonBlockingBean reasonBean) {
         Map<String, String> map = new HashMap<>();
         map.put("orderNo", detailsBean.getGift().getOrderNo());
-        map.put("reasonBlocking", tableNumBean.getReasonBlocking());
+        map.put("reasonBlocking", reasonBean.getReasonBlocking());
         ParamsSignBean bean = ParamsSignUtils.getParamsSign(map);
         OkGo.<SimpleResponse>get("https://api.example/carvingtime/order/rejectGift.action")
                 .tag(this)
@@ -359,7 +359,7 @@ public class GiftDetailsActivity extends BaseActivity implements TableDialogView
     /**
      * 确认后直接接收礼物，不选择桌号
      */
-    private void acceptGift1() {
+    private void acceptGiftWithoutTable() {
         // The first button only closes the dialog. The second one sends the acceptance.
         final NormalDialog dialog = DialogUtils.showDialog(this, "提示", "是否接受礼物？");
         dialog.setOnBtnClickL(

@@ -94,8 +94,8 @@ public class GiftEvaluateActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        TextView startBview = (TextView) mInflater.inflate(R.layout.evalue_tag_view, mFlowLayout, false);
-        GradientDrawable myGrad = (GradientDrawable) startBview.getBackground();
+        TextView tagView = (TextView) mInflater.inflate(R.layout.evalue_tag_view, mFlowLayout, false);
+        GradientDrawable myGrad = (GradientDrawable) tagView.getBackground();
         myGrad.setColor(mContext.getResources().getColor(R.color.white));
         giftBean = (GiftDetailsBean.GiftBean) getIntent().getSerializableExtra("bean");
         ImageLoaderUtils.displayHead(this, giftEvaluateImage, giftBean.getPhoto());
@@ -124,7 +124,7 @@ public class GiftEvaluateActivity extends BaseActivity implements View.OnClickLi
         });
         //初始化星星
         for (int i = 0; i < starId.length; i++) {
-            ImageView dynamicStar = (ImageView) findViewById(starId[i]);
+            ImageView dynamicStar = findViewById(starId[i]);
             dynamicStar.setOnClickListener(this);
             starImages.add(dynamicStar);
         }
@@ -143,15 +143,15 @@ public class GiftEvaluateActivity extends BaseActivity implements View.OnClickLi
                         if (evBeanList != null && evBeanList.size() > 0) {
                             TagAdapter<EvaluateTagBean> tagAdapter = new TagAdapter<EvaluateTagBean>(evBeanList) {
                                 @Override
-                                public View getView(FlowLayout parent, int position, EvaluateTagBean evatags) {
-                                    TextView startBview = (TextView) mInflater.inflate(R.layout.evalue_tag_view,
+                                public View getView(FlowLayout parent, int position, EvaluateTagBean tagBean) {
+                                    TextView tagView = (TextView) mInflater.inflate(R.layout.evalue_tag_view,
                                             mFlowLayout, false);
                                     // Each tag gets a random text color. The index is always in
                                     // [0, colors.length).
                                     int index = random.nextInt(AppConstant.COLOR.colors.length);
-                                    startBview.setTextColor(mContext.getResources().getColor(AppConstant.COLOR.colors[index]));
-                                    startBview.setText(evatags.getLabel());
-                                    return startBview;
+                                    tagView.setTextColor(mContext.getResources().getColor(AppConstant.COLOR.colors[index]));
+                                    tagView.setText(tagBean.getLabel());
+                                    return tagView;
                                 }
                             };
                             mFlowLayout.setAdapter(tagAdapter);
@@ -160,10 +160,10 @@ public class GiftEvaluateActivity extends BaseActivity implements View.OnClickLi
                                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                                     // The clicked view is the tag container, so the text view is
                                     // looked up inside it by id.
-                                    TextView startBview = (TextView) view.findViewById(R.id.my_info_tag_text);
+                                    TextView tagView = view.findViewById(R.id.my_info_tag_text);
                                     // mutate: the tags' backgrounds share one state, which this
                                     // tag's colour must not change.
-                                    GradientDrawable myGrad = (GradientDrawable) startBview.getBackground().mutate();
+                                    GradientDrawable myGrad = (GradientDrawable) tagView.getBackground().mutate();
                                     // A fresh random color is picked on every toggle, so it need
                                     // not match the color the tag was first drawn with.
                                     int index = random.nextInt(AppConstant.COLOR.colors.length);
@@ -176,13 +176,13 @@ public class GiftEvaluateActivity extends BaseActivity implements View.OnClickLi
                                             ToastUitl.showShort("最多可选两项", false);
                                         } else {
                                             myGrad.setColor(mContext.getResources().getColor(AppConstant.COLOR.colors[index]));
-                                            startBview.setTextColor(mContext.getResources().getColor(R.color.white));
+                                            tagView.setTextColor(mContext.getResources().getColor(R.color.white));
                                             evBeanList.get(position).setSelect(1);
                                             toatleNum = toatleNum + 1;
                                         }
                                     } else {  //已经选择
                                         myGrad.setColor(mContext.getResources().getColor(R.color.white));
-                                        startBview.setTextColor(mContext.getResources().getColor(AppConstant.COLOR.colors[index]));
+                                        tagView.setTextColor(mContext.getResources().getColor(AppConstant.COLOR.colors[index]));
                                         evBeanList.get(position).setSelect(0);
                                         toatleNum = toatleNum - 1;
                                     }
