@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A stack of cards over a CardAdapter. The card on top shows item isShowing; the cards beneath
+ * A stack of cards over a CardAdapter. The card on top shows item showingIndex; the cards beneath
  * show the next items, each a step smaller and lower. Dragging the top card (starting inside
  * CardAdapter.obtainDraggableArea) and letting go more than a quarter of the panel's width to one
  * side makes it vanish: the listener gets onCardVanish(index, VANISH_TYPE_LEFT or _RIGHT), then,
@@ -35,7 +35,7 @@ public class CardSlidePanel extends ViewGroup {
     private final List<CardItemView> viewList = new ArrayList<>();
     private CardAdapter adapter;
     private CardSwitchListener cardSwitchListener;
-    private int isShowing;
+    private int showingIndex;
     private Object firstItem;
     private int lastCount;
     private final int yOffsetStep;
@@ -48,16 +48,16 @@ public class CardSlidePanel extends ViewGroup {
         public void onChanged() {
             int count = adapter.getCount();
             Object first = count > 0 ? adapter.getItem(0) : null;
-            boolean wasShowing = isShowing < lastCount;
+            boolean wasShowing = showingIndex < lastCount;
             if (first != firstItem) {
                 firstItem = first;
-                isShowing = 0;
+                showingIndex = 0;
                 wasShowing = false;
             }
             lastCount = count;
             bindCards();
-            if (!wasShowing && isShowing < count && cardSwitchListener != null) {
-                cardSwitchListener.onShow(isShowing);
+            if (!wasShowing && showingIndex < count && cardSwitchListener != null) {
+                cardSwitchListener.onShow(showingIndex);
             }
         }
     };
@@ -117,8 +117,8 @@ public class CardSlidePanel extends ViewGroup {
             CardItemView card = viewList.get(i);
             card.setTranslationX(0);
             card.setRotation(0);
-            if (isShowing + i < count) {
-                adapter.bindView(card, isShowing + i);
+            if (showingIndex + i < count) {
+                adapter.bindView(card, showingIndex + i);
                 card.setVisibility(VISIBLE);
             } else {
                 card.setVisibility(INVISIBLE);
@@ -127,13 +127,13 @@ public class CardSlidePanel extends ViewGroup {
     }
 
     private void vanish(int type) {
-        int index = isShowing;
-        isShowing++;
+        int index = showingIndex;
+        showingIndex++;
         bindCards();
         if (cardSwitchListener != null) {
             cardSwitchListener.onCardVanish(index, type);
-            if (isShowing < adapter.getCount()) {
-                cardSwitchListener.onShow(isShowing);
+            if (showingIndex < adapter.getCount()) {
+                cardSwitchListener.onShow(showingIndex);
             }
         }
     }
@@ -169,7 +169,7 @@ public class CardSlidePanel extends ViewGroup {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
             downY = ev.getY();
-            canDrag = adapter != null && isShowing < adapter.getCount()
+            canDrag = adapter != null && showingIndex < adapter.getCount()
                     && adapter.obtainDraggableArea(viewList.get(0)).contains((int) downX, (int) downY);
             dragging = false;
             return false;

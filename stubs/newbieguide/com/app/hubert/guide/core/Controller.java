@@ -46,7 +46,7 @@ public class Controller {
             return;
         }
         prefs.edit().putBoolean(builder.label, true).apply();
-        parent = (ViewGroup) activity.findViewById(android.R.id.content);
+        parent = activity.findViewById(android.R.id.content);
         showPage(0);
     }
 
