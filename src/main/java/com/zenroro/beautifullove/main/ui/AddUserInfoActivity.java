@@ -819,7 +819,7 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0) {
+        if (requestCode == PermissionManager.TAKE_PICTURE) {
 
             // photoFile is read before the result check because the cancel branch deletes it too.
             File photoFile = permissionManager.getPhotoFile();
@@ -837,7 +837,7 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
                                 Environment.DIRECTORY_PICTURES).getAbsolutePath())
                         .build()
                         .compressToFile(new File(filePath));
-                String phoneId = "";
+                String photoId = "";
                 // Slot 0 always uploads with an empty photoId. For slots 1–5 the last photo of
                 // that type in infoTotalBean wins, and any failure in the lookup falls back to
                 // empty.
@@ -845,14 +845,14 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
                     try {
                         for (int i = 0; i < infoTotalBean.getPhoto().size(); i++) {
                             if (clickId == infoTotalBean.getPhoto().get(i).getType()) {
-                                phoneId = infoTotalBean.getPhoto().get(i).getId();
+                                photoId = infoTotalBean.getPhoto().get(i).getId();
                             }
                         }
                     } catch (Exception e) {
-                        phoneId = "";
+                        photoId = "";
                     }
                 }
-                upLoadHeadImg(file, clickId, phoneId);
+                upLoadHeadImg(file, clickId, photoId);
             } else {
                 // photo() created this file before the camera opened, so a cancelled shot would
                 // otherwise leave an empty file behind.
@@ -861,7 +861,7 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
                     ProgressUtil.close();
                 }
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == PermissionManager.SELECT_PICKER) {
             // Only result code 1004 is taken as a selection, and only the first chosen image is
             // used.
             if (resultCode == 1004) {
@@ -883,20 +883,20 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
                                 .compressToFile(new File(images.get(0).path));
                         ProgressUtil.show(this, "加载中");
                         ProgressUtil.setCancelable(false);
-                        String phoneId = "";
+                        String photoId = "";
                         if (clickId != 0) {
                             try {
                                 for (int i = 0; i < infoTotalBean.getPhoto().size(); i++) {
                                     if (clickId == infoTotalBean.getPhoto().get(i).getType()) {
-                                        phoneId = infoTotalBean.getPhoto().get(i).getId();
+                                        photoId = infoTotalBean.getPhoto().get(i).getId();
                                     }
                                 }
                             } catch (Exception e) {
-                                phoneId = "";
+                                photoId = "";
                             }
                         }
 
-                        upLoadHeadImg(file, clickId, phoneId);
+                        upLoadHeadImg(file, clickId, photoId);
                     }
                 }
             }
@@ -916,19 +916,19 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
         // same photoId lookup as onActivityResult.
         ProgressUtil.show(this, "加载中");
         ProgressUtil.setCancelable(false);
-        String phoneId = "";
+        String photoId = "";
         if (clickId != 0) {
             try {
                 for (int i = 0; i < infoTotalBean.getPhoto().size(); i++) {
                     if (clickId == infoTotalBean.getPhoto().get(i).getType()) {
-                        phoneId = infoTotalBean.getPhoto().get(i).getId();
+                        photoId = infoTotalBean.getPhoto().get(i).getId();
                     }
                 }
             } catch (Exception e) {
-                phoneId = "";
+                photoId = "";
             }
         }
-        upLoadHeadImg(new File(filePath), clickId, phoneId);
+        upLoadHeadImg(new File(filePath), clickId, photoId);
     }
 
 
@@ -986,8 +986,7 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
 
     /*****************************************************/
     public void showDialog() {
-        String tmp[] = new String[]{"拍照", "相册"};
-        final ActionSheetDialog dialog = new ActionSheetDialog(this, tmp, null);
+        final ActionSheetDialog dialog = new ActionSheetDialog(this, new String[]{"拍照", "相册"}, null);
         dialog.isTitleShow(false).show();
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -1000,7 +999,7 @@ public class AddUserInfoActivity extends BaseActivity implements AdapterView.OnI
                 } else if (position == 1) {
                     //选择相册
                     Intent intent = new Intent(mContext, ImageGridActivity.class);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, PermissionManager.SELECT_PICKER);
                 }
 
                 dialog.dismiss();

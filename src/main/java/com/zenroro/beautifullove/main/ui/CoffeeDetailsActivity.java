@@ -3,6 +3,7 @@ package com.zenroro.beautifullove.main.ui;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,11 +159,10 @@ public class CoffeeDetailsActivity extends BaseActivity {
                 MyAdapter.MyViewHolder myHolder = (MyAdapter.MyViewHolder) viewHolder;
                 // The card fades by up to 20% while dragged. For example, ratio 1 gives alpha 0.8.
                 viewHolder.itemView.setAlpha(1 - Math.abs(ratio) * 0.2f);
-                // 4: swiping left, 8: swiping right
-                if (direction == 4) {
+                if (direction == ItemTouchHelper.LEFT) {
                     // Icon opacity follows drag distance. For example, ratio -0.5 gives 0.5.
                     myHolder.dislikeImageView.setAlpha(Math.abs(ratio));
-                } else if (direction == 8) {
+                } else if (direction == ItemTouchHelper.RIGHT) {
                     myHolder.likeImageView.setAlpha(Math.abs(ratio));
                 } else {
                     myHolder.dislikeImageView.setAlpha(0f);
@@ -286,13 +286,13 @@ public class CoffeeDetailsActivity extends BaseActivity {
 
             MyViewHolder(View itemView) {
                 super(itemView);
-                avatarImageView = (ImageView) itemView.findViewById(R.id.iv_avatar);
-                likeImageView = (ImageView) itemView.findViewById(R.id.iv_like);
-                dislikeImageView = (ImageView) itemView.findViewById(R.id.iv_dislike);
-                name=(TextView) itemView.findViewById(R.id.tv_name);
-                tv_age = (TextView) itemView.findViewById(R.id.tv_age);
-                tv_constellation = (TextView) itemView.findViewById(R.id.tv_constellation);
-                tv_location = (TextView) itemView.findViewById(R.id.tv_location);
+                avatarImageView = itemView.findViewById(R.id.iv_avatar);
+                likeImageView = itemView.findViewById(R.id.iv_like);
+                dislikeImageView = itemView.findViewById(R.id.iv_dislike);
+                name=itemView.findViewById(R.id.tv_name);
+                tv_age = itemView.findViewById(R.id.tv_age);
+                tv_constellation = itemView.findViewById(R.id.tv_constellation);
+                tv_location = itemView.findViewById(R.id.tv_location);
 
             }
         }

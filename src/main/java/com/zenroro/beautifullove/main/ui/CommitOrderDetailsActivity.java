@@ -131,7 +131,7 @@ public class CommitOrderDetailsActivity extends BaseActivity {
         goodsBeanList = (List<GoodsBeans.GoodsBean>) getIntent().getExtras().getSerializable("goods_list");
         userBean = (CoffeeDetailsBean.PunchClockBean) getIntent().getExtras().getSerializable("bean");
 
-        byGiveUserId = (String) getIntent().getExtras().getString("byGiveUserId");
+        byGiveUserId = getIntent().getExtras().getString("byGiveUserId");
         cafeId = getIntent().getExtras().getString("cafeId");
         goodsIds = getIntent().getExtras().getString("goodsIds");
         totalPrice = getIntent().getExtras().getString("totalPrice");

@@ -35,8 +35,8 @@ public class ComplaintsActivity$$ViewBinder<T extends com.zenroro.beautifullove.
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.complaints_comearview, "field 'cameraViewVar'");
-    target.cameraViewVar = (CameraView) finder.castView(view, R.id.complaints_comearview, "field 'cameraViewVar'");
+    view = (View) finder.findRequiredView(source, R.id.complaints_comearview, "field 'cameraView'");
+    target.cameraView = (CameraView) finder.castView(view, R.id.complaints_comearview, "field 'cameraView'");
   }
 
   @Override
@@ -46,6 +46,6 @@ public class ComplaintsActivity$$ViewBinder<T extends com.zenroro.beautifullove.
     target.contentEt = null;
     target.phoneEt = null;
     target.okBtn = null;
-    target.cameraViewVar = null;
+    target.cameraView = null;
   }
 }

@@ -74,7 +74,7 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
     @Bind(R.id.complaints_ok_btn_tv)
     TextView okBtn;
     @Bind(R.id.complaints_comearview)
-    CameraView cameraViewVar;
+    CameraView cameraView;
 
     public static final int REQUEST_CAMERA_PERM = 101;
 
@@ -88,9 +88,9 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
     /**
      * 选择相册标记
      */
-    private static final int SELECT_PHONE = 37;
+    private static final int SELECT_PHOTO = 37;
 
-    private static final int PULODATE_HEAD = 11;
+    private static final int UPLOAD_DONE = 11;
 
     /**
      * 拍照路径
@@ -104,7 +104,7 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
      * Keyed by the local path from Bimp.saveBitmap, the same key used in updataImg and
      * filePathList.
      */
-    Map<String, File> files1 = new HashMap<String, File>();
+    Map<String, File> files = new HashMap<String, File>();
 
     /**
      * Filled only when an image upload answers code 1001. An image whose upload failed, or has not
@@ -133,7 +133,7 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
             switch (msg.what) {
                 case TAKE_PICTURE:
                     bmp = msg.getData().getParcelableArrayList("bmp");
-                    methodRequiresTwoPermission();
+                    takePhotoWithPermission();
                     break;
                 case 86:
                     bmp = msg.getData().getParcelableArrayList("bmp");
@@ -164,7 +164,7 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
 
         permissionManager = new PermissionManager(this);
 
-        cameraViewVar.setHandler(handler);
+        cameraView.setHandler(handler);
     }
 
     @OnClick(R.id.complaints_ok_btn_tv)
@@ -292,7 +292,7 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
 
     public void selectPhoto() {
         Intent intent = new Intent(mContext, ImageGridActivity.class);
-        startActivityForResult(intent, SELECT_PHONE);
+        startActivityForResult(intent, SELECT_PHOTO);
     }
 
     /**
@@ -300,7 +300,7 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
      * the user allows it.
      */
     @AfterPermissionGranted(REQUEST_CAMERA_PERM)
-    private void methodRequiresTwoPermission() {
+    private void takePhotoWithPermission() {
         String[] perms = {Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(this, perms)) {
             photo();
@@ -344,28 +344,28 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case TAKE_PICTURE:
-                // -1 is Activity.RESULT_OK; a cancelled capture drops the path photo() listed.
-                if (resultCode == -1) {
+                // A cancelled capture drops the path photo() listed.
+                if (resultCode == RESULT_OK) {
                     // The full image goes into the static PhotoActivity list. A 480x480 framed
                     // copy goes into bmp.
-                    Bitmap bitmap1 = Bimp.revitionImageSize(
+                    Bitmap photoBitmap = Bimp.revitionImageSize(
                             drr.get(drr.size() - 1));
-                    PhotoActivity.bitmap.add(bitmap1);
+                    PhotoActivity.bitmap.add(photoBitmap);
 
-                    Bitmap bitmap2 = Bimp.createFramedPhoto(480,
-                            480, bitmap1, 0);
-                    bmp.add(bitmap2);
+                    Bitmap framedBitmap = Bimp.createFramedPhoto(480,
+                            480, photoBitmap, 0);
+                    bmp.add(framedBitmap);
 
                     //显示图片
-                    cameraViewVar.gridviewInit(drr);
+                    cameraView.gridviewInit(drr);
 
                     // The saved file is named from the current time, and that path becomes the key
-                    // in files1, filePathList and updataImg.
+                    // in files, filePathList and updataImg.
                     SimpleDateFormat sdf = new SimpleDateFormat(
                             "yyyyMMddHHssmm");
-                    String pathSD = Bimp.saveBitmap(bitmap1,
+                    String pathSD = Bimp.saveBitmap(photoBitmap,
                             sdf.format(new Date()));
-                    files1.put(pathSD, new File(pathSD));
+                    files.put(pathSD, new File(pathSD));
                     Map<String, String> map = new HashMap<String, String>();
                     ParamsSignBean paramsSign = ParamsSignUtils.getParamsSign(map);
                     OkGo.<BaseResponse<UpdataImgBean>> post("https://api.example/carvingtime/complaints/uploadImage.action")//
@@ -389,15 +389,15 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
                     // show an image that is not yet in updataImg.
                     filePathList.add(pathSD);
 
-                    cameraViewVar.setFilePathList(filePathList);
-                    cameraViewVar.setFileList(files1);
-                    cameraViewVar.setUpdataImgMap(updataImg);
+                    cameraView.setFilePathList(filePathList);
+                    cameraView.setFileList(files);
+                    cameraView.setUpdataImgMap(updataImg);
 
                 } else if (!drr.isEmpty()) {
                     drr.remove(drr.size() - 1);
                 }
                 break;
-            case SELECT_PHONE:
+            case SELECT_PHOTO:
                 if (data != null) {
                     // 1004 is the picker's result code when items are returned under
                     // "extra_result_items". Only the first picked image is used.
@@ -407,23 +407,23 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
                         if (images.size() > 0)
                             drr.add(images.get(0).path);
                     }
-                    Bitmap bitmap1 = Bimp.revitionImageSize(
+                    Bitmap photoBitmap = Bimp.revitionImageSize(
                             drr.get(drr.size() - 1));
-                    PhotoActivity.bitmap.add(bitmap1);
+                    PhotoActivity.bitmap.add(photoBitmap);
 
-                    Bitmap bitmap2 = Bimp.createFramedPhoto(480,
-                            480, bitmap1, 0);
-                    bmp.add(bitmap2);
+                    Bitmap framedBitmap = Bimp.createFramedPhoto(480,
+                            480, photoBitmap, 0);
+                    bmp.add(framedBitmap);
 
 
                     //显示图片
-                    cameraViewVar.gridviewInit(drr);
+                    cameraView.gridviewInit(drr);
 
                     SimpleDateFormat sdf = new SimpleDateFormat(
                             "yyyyMMddHHssmm");
-                    String pathSD = Bimp.saveBitmap(bitmap1,
+                    String pathSD = Bimp.saveBitmap(photoBitmap,
                             sdf.format(new Date()));
-                    files1.put(pathSD, new File(pathSD));
+                    files.put(pathSD, new File(pathSD));
                     // Here the path is listed before the upload request is built; the camera
                     // branch lists it after.
                     filePathList.add(pathSD);
@@ -446,9 +446,9 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
                                 }
                             });
 
-                    cameraViewVar.setFilePathList(filePathList);
-                    cameraViewVar.setFileList(files1);
-                    cameraViewVar.setUpdataImgMap(updataImg);
+                    cameraView.setFilePathList(filePathList);
+                    cameraView.setFileList(files);
+                    cameraView.setUpdataImgMap(updataImg);
                 }
                 break;
             default:
@@ -456,10 +456,10 @@ public class ComplaintsActivity extends BaseActivity implements EasyPermissions.
         }
     }
 
-    private void setData(List<String> path) {
+    private void uploadFiles(List<String> path) {
         Map<String, String> params = new HashMap<String, String>();
-        AsyncTaskForUpLoadFiles task = new AsyncTaskForUpLoadFiles("https://api.example/carvingtime/complaints/uploadImage.action", params, files1,
-                "images", handler.obtainMessage(PULODATE_HEAD));
+        AsyncTaskForUpLoadFiles task = new AsyncTaskForUpLoadFiles("https://api.example/carvingtime/complaints/uploadImage.action", params, files,
+                "images", handler.obtainMessage(UPLOAD_DONE));
         task.execute();
 
     }

@@ -41,7 +41,7 @@ public class GoodFriendManagementActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.good_friend_title_bar);
+        NormalTitleBar titleBar = findViewById(R.id.good_friend_title_bar);
         titleBar.setTitleText("好友管理");
         titleBar.setOnLeftImagListener(new View.OnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class GoodFriendManagementActivity extends BaseActivity {
             }
         });
         blackMemberId = getIntent().getStringExtra("blackMemberId");
-        blackSwitch = (SwitchButton) findViewById(R.id.good_friend_black_switch);
+        blackSwitch = findViewById(R.id.good_friend_black_switch);
         blackSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

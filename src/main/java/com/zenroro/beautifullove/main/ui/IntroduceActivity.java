@@ -34,8 +34,8 @@ public class IntroduceActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.introduce_title_bar);
-        introduceEdit = (EditText) findViewById(R.id.introduce_edit);
+        NormalTitleBar titleBar = findViewById(R.id.introduce_title_bar);
+        introduceEdit = findViewById(R.id.introduce_edit);
         titleBar.setTitleText("自我介绍");
         titleBar.setOnLeftImagListener(new View.OnClickListener() {
             @Override

@@ -107,7 +107,7 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
     protected void onResume() {
         super.onResume();
         LocationManager.getManager().startLocation();
-        getWxW();
+        getWxAuthorization();
         Map<String, String> params = new HashMap<>();
         params.put("memberId", SPUtils.getSharedStringData(mContext, "id"));
         ParamsSignBean paramsSignBean = ParamsSignUtils.getParamsSign(params);
@@ -116,8 +116,8 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
         // together.
         OkGo.<BaseResponse<GiftNumPriceBean>>post("https://service.example/carvingtime/order/getGiftNumByMemberId.action")
                 .tag(this)
-                .params("sign", paramsSignBean.getSignParamsStr(), new boolean[0])
-                .params("timestamp", paramsSignBean.getTime(), new boolean[0])
+                .params("sign", paramsSignBean.getSignParamsStr())
+                .params("timestamp", paramsSignBean.getTime())
                 .params(params, true)
                 .execute(new JsonCallback<BaseResponse<GiftNumPriceBean>>() {
                     @Override
@@ -129,7 +129,7 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
 
                                 // Appending "" turns a null photo into the string "null" rather
                                 // than passing null to the loader.
-                                ImageLoaderUtils.displayHead(mContext, (CircularImageView) leftView.findViewById(R.id.main_personl_center_iv_person), response.body().data.getPhoto() + "", R.drawable.center_default_heard_img);
+                                ImageLoaderUtils.displayHead(mContext, leftView.findViewById(R.id.main_personl_center_iv_person), response.body().data.getPhoto() + "", R.drawable.center_default_heard_img);
                                 ImageLoaderUtils.displayHead(mContext, leftBack, response.body().data.getPhoto() + "", R.drawable.navigation_default_heard_img);
                                 ((TextView) leftView.findViewById(R.id.main_personl_center_tv_name)).setText(response.body().data.getUserName() + "");
                                 ((TextView) leftView.findViewById(R.id.main_personl_center_tv_name1)).setText("点击查看和编辑");
@@ -201,7 +201,7 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
 
         // Unlocked so the drawer opens by edge swipe as well as by tapping the avatar.
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        initLedtViewListener(leftView);
+        initLeftViewListener(leftView);
         updataTime();
         // Asks for the location permission; onResume starts the location, also once it is granted.
         LocationManager.getManager().registerLocation(this);
@@ -312,14 +312,14 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
      * than 1001, or a network error, stores false, and the withdrawal entry then opens
      * WxAuthorizationActivity instead.
      */
-    private void getWxW() {
+    private void getWxAuthorization() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", SPUtils.getSharedStringData(mContext, "id"));
         ParamsSignBean paramsSignBean = ParamsSignUtils.getParamsSign(params);
         OkGo.<BaseResponse<UserWxBean>>post("https://service.example/carvingtime/userMember/queryUserWXAuthByUserId.action")
                 .tag(this)
-                .params("sign", paramsSignBean.getSignParamsStr(), new boolean[0])
-                .params("timestamp", paramsSignBean.getTime(), new boolean[0])
+                .params("sign", paramsSignBean.getSignParamsStr())
+                .params("timestamp", paramsSignBean.getTime())
                 .params(params, true)
                 .execute(new JsonCallback<BaseResponse<UserWxBean>>() {
                     @Override
@@ -348,8 +348,8 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
         ParamsSignBean paramsSignBean = ParamsSignUtils.getParamsSign(params);
         OkGo.<BaseResponse<UserWxBean>>post("https://service.example/carvingtime/punchClock/updateTime.action")
                 .tag(this)
-                .params("sign", paramsSignBean.getSignParamsStr(), new boolean[0])
-                .params("timestamp", paramsSignBean.getTime(), new boolean[0])
+                .params("sign", paramsSignBean.getSignParamsStr())
+                .params("timestamp", paramsSignBean.getTime())
                 .params(params, true)
                 .execute(new JsonCallback<BaseResponse<UserWxBean>>() {
                     @Override
@@ -373,15 +373,15 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
         //角标消除
         ShortcutBadger.removeCount(mContext);
         //获取是否绑定微信
-        getWxW();
+        getWxAuthorization();
         //获取个人信息
         Map<String, String> params = new HashMap<>();
         params.put("memberId", SPUtils.getSharedStringData(mContext, "id"));
         ParamsSignBean paramsSignBean = ParamsSignUtils.getParamsSign(params);
         OkGo.<BaseResponse<GiftNumPriceBean>>post("https://service.example/carvingtime/order/getGiftNumByMemberId.action")
                 .tag(this)
-                .params("sign", paramsSignBean.getSignParamsStr(), new boolean[0])
-                .params("timestamp", paramsSignBean.getTime(), new boolean[0])
+                .params("sign", paramsSignBean.getSignParamsStr())
+                .params("timestamp", paramsSignBean.getTime())
                 .params(params, true)
                 .execute(new JsonCallback<BaseResponse<GiftNumPriceBean>>() {
                     @Override
@@ -389,7 +389,7 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
                         if (response.body().code == 1001) {
                             if (response.body().data != null) {
 
-                                ImageLoaderUtils.displayHead(mContext, (CircularImageView) leftView.findViewById(R.id.main_personl_center_iv_person), response.body().data.getPhoto() + "", R.drawable.center_default_heard_img);
+                                ImageLoaderUtils.displayHead(mContext, leftView.findViewById(R.id.main_personl_center_iv_person), response.body().data.getPhoto() + "", R.drawable.center_default_heard_img);
                                 ImageLoaderUtils.displayHead(mContext, leftBack, response.body().data.getPhoto() + "", R.drawable.navigation_default_heard_img);
                                 ((TextView) leftView.findViewById(R.id.main_personl_center_tv_name)).setText(response.body().data.getUserName() + "");
                                 ((TextView) leftView.findViewById(R.id.main_personl_center_tv_name1)).setText("点击查看和编辑");
@@ -410,7 +410,7 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
         }
     }
 
-    private void initLedtViewListener(View leftView) {
+    private void initLeftViewListener(View leftView) {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -425,8 +425,8 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
                             break;
                         //积分提现
                         case R.id.main_personl_center_withdrawal:
-                            // Reads the flag from the latest getWxW result, which is refreshed on
-                            // every resume.
+                            // Reads the flag from the latest getWxAuthorization result, which is
+                            // refreshed on every resume.
                             if (SPUtils.getSharedBooleanData(mContext, "wxauthorizatiflag")) {
                                 mBundle = new Bundle();
                                 startActivity(WithdrawalActivity.class, mBundle);
@@ -465,10 +465,10 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
                             break;
                         //关于我们
                         case R.id.main_personl_center_aboutus:
-                            Bundle mycompleteinformationApi = new Bundle();
-                            mycompleteinformationApi.putString("title", "关于我们");
-                            mycompleteinformationApi.putString("url", "https://service.example/carvingtime/html/aboutus.html");
-                            startActivity(UserAgreementActivity.class, mycompleteinformationApi);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("title", "关于我们");
+                            bundle.putString("url", "https://service.example/carvingtime/html/aboutus.html");
+                            startActivity(UserAgreementActivity.class, bundle);
                             break;
                         case R.id.set_exit_login_layout:
                             startActivity(SettingActivity.class);
@@ -557,8 +557,8 @@ public class MainNewActivity extends BaseActivity implements NavigationView.OnNa
         ParamsSignBean paramsSignBean = ParamsSignUtils.getParamsSign();
         OkGo.<String>post("https://service.example/carvingtime/app/queryAppByLast.action")
                 .tag(this)
-                .params("sign", paramsSignBean.getSignParamsStr(), new boolean[0])
-                .params("timestamp", paramsSignBean.getTime(), new boolean[0])
+                .params("sign", paramsSignBean.getSignParamsStr())
+                .params("timestamp", paramsSignBean.getTime())
                 .execute(new DialogCallback<String>(mContext) {
                     @Override
                     public void onSuccess(Response<String> response) {

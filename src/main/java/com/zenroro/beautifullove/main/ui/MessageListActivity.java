@@ -38,7 +38,7 @@ public class MessageListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.message_list_title_bar);
+        NormalTitleBar titleBar = findViewById(R.id.message_list_title_bar);
         titleBar.setTitleText("消息");
         titleBar.setOnLeftImagListener(new View.OnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class MessageListActivity extends BaseActivity {
                 finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.message_list_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.message_list_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new MessageAdapter(new ArrayList<MessageBean>());
         adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.list_view_nodata, null));

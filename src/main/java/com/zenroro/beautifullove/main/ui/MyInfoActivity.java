@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -437,21 +438,21 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
             city = "暂无";
         }
 
-        String city1;
+        String residenceCity;
         if (!TextUtils.isEmpty(userData.getResidencecity()) && !"null".equals(userData.getResidencecity())) {
             if (!TextUtils.isEmpty(userData.getResidenceareas()) && !"null".equals(userData.getResidenceareas())) {
-                city1 = userData.getResidencecity() + " " + userData.getResidenceareas();
+                residenceCity = userData.getResidencecity() + " " + userData.getResidenceareas();
             } else {
-                city1 = userData.getResidencecity();
+                residenceCity = userData.getResidencecity();
             }
         } else if (!TextUtils.isEmpty(userData.getResidenceareas()) && !"null".equals(userData.getResidenceareas())) {
-            city1 = userData.getResidenceareas();
+            residenceCity = userData.getResidenceareas();
         } else {
-            city1 = "暂无";
+            residenceCity = "暂无";
         }
 
         addUserLayout1Value.setText(city);
-        addUserResidenceLayout1Value.setText(city1);
+        addUserResidenceLayout1Value.setText(residenceCity);
 
         if (TextUtils.isEmpty(userData.getNational())) {
             tv_national.setText("暂无");
@@ -488,7 +489,6 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
 
         //codeItem
         List<AddUserBean> list = new ArrayList<>();
-        Map<Integer, MyInfoTotalBean.CodeItemBean.DataBean> idMap = new HashMap<>();
         for (int i = 0; i < infoTotalBean.getCodeItem().size(); i++) {
             MyInfoTotalBean.CodeItemBean codeItemBean = infoTotalBean.getCodeItem().get(i);
             if (codeItemBean.getData().size() > 0) {
@@ -580,8 +580,8 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
             //赠送礼物
             case R.id.my_info_gift_layout:
                 if (giftFlag) {
-                    CheckBox weixin = (CheckBox) giftDialog.findViewById(R.id.main_gift_dialog_weixin_ck);
-                    CheckBox zhifubao = (CheckBox) giftDialog.findViewById(R.id.main_gift_dialog_zhifubao_ck);
+                    CheckBox weixin = giftDialog.findViewById(R.id.main_gift_dialog_weixin_ck);
+                    CheckBox zhifubao = giftDialog.findViewById(R.id.main_gift_dialog_zhifubao_ck);
                     weixin.setChecked(true);
                     zhifubao.setChecked(false);
                     giftDialog.show();
@@ -665,13 +665,13 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
         window.setAttributes(lp);
         //9:将布局转换成View对象，并设置布局
         View itemView = View.inflate(mContext, R.layout.main_gift_dialog_item, null);
-        TextView money = (TextView) itemView.findViewById(R.id.main_gift_dialog_money);
-        TextView nowSend = (TextView) itemView.findViewById(R.id.main_gift_dialog_now_withdrawal);
-        final CheckBox weixin = (CheckBox) itemView.findViewById(R.id.main_gift_dialog_weixin_ck);
-        final CheckBox zhifubao = (CheckBox) itemView.findViewById(R.id.main_gift_dialog_zhifubao_ck);
-        RelativeLayout weixinPay = (RelativeLayout) itemView.findViewById(R.id.weixin_pay_rlayout);
-        RelativeLayout zhifubaoPay = (RelativeLayout) itemView.findViewById(R.id.zhifubao_pay_rlayout);
-        ImageView imgRight = (ImageView) itemView.findViewById(R.id.image_right);
+        TextView money = itemView.findViewById(R.id.main_gift_dialog_money);
+        TextView nowSend = itemView.findViewById(R.id.main_gift_dialog_now_withdrawal);
+        final CheckBox weixin = itemView.findViewById(R.id.main_gift_dialog_weixin_ck);
+        final CheckBox zhifubao = itemView.findViewById(R.id.main_gift_dialog_zhifubao_ck);
+        RelativeLayout weixinPay = itemView.findViewById(R.id.weixin_pay_rlayout);
+        RelativeLayout zhifubaoPay = itemView.findViewById(R.id.zhifubao_pay_rlayout);
+        ImageView imgRight = itemView.findViewById(R.id.image_right);
         imgRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -718,7 +718,7 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
                     if (isWXAppInstalledAndSupported()) {
                         payWeiXin();
                     } else {
-                        ToastUitl.showToastWithImg("未安装微信", R.drawable.no_wx_icon, 0);
+                        ToastUitl.showToastWithImg("未安装微信", R.drawable.no_wx_icon, Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -768,8 +768,8 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
         window.setAttributes(lp);
         //9:将布局转换成View对象，并设置布局
         View itemView = View.inflate(mContext, R.layout.main_gift_dialog_item_success, null);
-        TextView nowSend = (TextView) itemView.findViewById(R.id.main_gift_dialog_succsee_leave_message);
-        ImageView imgRight = (ImageView) itemView.findViewById(R.id.image_right);
+        TextView nowSend = itemView.findViewById(R.id.main_gift_dialog_succsee_leave_message);
+        ImageView imgRight = itemView.findViewById(R.id.image_right);
         imgRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -814,10 +814,10 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
         window.setAttributes(lp);
         //9:将布局转换成View对象，并设置布局
         View itemView = View.inflate(mContext, R.layout.main_gift_dialog_leave_message, null);
-        TextView nowSend = (TextView) itemView.findViewById(R.id.main_dialog_leavemessage_send_tv);
-        TextView address = (TextView) itemView.findViewById(R.id.main_dialog_leavemessage_address_tv);
-        final EditText content = (EditText) itemView.findViewById(R.id.main_dialog_leavemessage_et);
-        ImageView imgRight = (ImageView) itemView.findViewById(R.id.image_right);
+        TextView nowSend = itemView.findViewById(R.id.main_dialog_leavemessage_send_tv);
+        TextView address = itemView.findViewById(R.id.main_dialog_leavemessage_address_tv);
+        final EditText content = itemView.findViewById(R.id.main_dialog_leavemessage_et);
+        ImageView imgRight = itemView.findViewById(R.id.image_right);
         imgRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

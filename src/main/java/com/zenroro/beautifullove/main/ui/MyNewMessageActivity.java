@@ -44,7 +44,7 @@ public class MyNewMessageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.my_message_title_bar);
+        NormalTitleBar titleBar = findViewById(R.id.my_message_title_bar);
         titleBar.setTitleText("我的消息");
         titleBar.setOnLeftImagListener(new View.OnClickListener() {
             @Override
@@ -52,9 +52,9 @@ public class MyNewMessageActivity extends BaseActivity {
                 finish();
             }
         });
-        tabs[0] = (TextView) findViewById(R.id.my_message_tab_leave);
-        tabs[1] = (TextView) findViewById(R.id.my_message_tab_notice);
-        tabs[2] = (TextView) findViewById(R.id.my_message_tab_seen);
+        tabs[0] = findViewById(R.id.my_message_tab_leave);
+        tabs[1] = findViewById(R.id.my_message_tab_notice);
+        tabs[2] = findViewById(R.id.my_message_tab_seen);
         dots[0] = findViewById(R.id.my_message_dot_leave);
         dots[1] = findViewById(R.id.my_message_dot_notice);
         dots[2] = findViewById(R.id.my_message_dot_seen);

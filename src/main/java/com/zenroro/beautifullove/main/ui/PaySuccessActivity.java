@@ -44,10 +44,9 @@ public class PaySuccessActivity extends BaseActivity {
     TextView paySuccessValue4;
     private PayBean payBean;
     /**
-     * Holds the "tag" extra rather than a log tag. Only the value "goods" changes where completion
-     * leads.
+     * The "tag" extra. Only the value "goods" changes where completion leads.
      */
-    private String TAG = "";
+    private String tag = "";
 
     @Override
     public int getLayoutId() {
@@ -58,7 +57,7 @@ public class PaySuccessActivity extends BaseActivity {
     public void initView() {
         Log.d("微信", "PaySuccessActivity");
 
-        TAG = getIntent().getStringExtra("tag");
+        tag = getIntent().getStringExtra("tag");
         // The "bean" extra is required, since every value shown below is read from it.
         payBean = (PayBean) getIntent().getExtras().getSerializable("bean");
 
@@ -95,7 +94,7 @@ public class PaySuccessActivity extends BaseActivity {
     private void toNextActivity() {
         // "goods" returns to MainNewActivity and posts "confirm_goods". Any other tag, including a
         // missing one, looks up the cafe for this order and opens its details.
-        if (TextUtils.equals(TAG, "goods")) {
+        if (TextUtils.equals(tag, "goods")) {
             startActivity(MainNewActivity.class);
             EventBus.getDefault().post(new UserInfoEvent("confirm_goods"));
         } else {  //否则按订单号查询咖啡馆并进入详情

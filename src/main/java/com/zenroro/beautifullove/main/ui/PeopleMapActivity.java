@@ -99,7 +99,7 @@ public class PeopleMapActivity extends BaseActivity implements MainDialogView.Ad
         // An empty stored head path is swapped for "http:" so the loader is never handed an empty
         // string.
         ImageLoaderUtils.displayHead(mContext, mainLeftUserHead, TextUtils.isEmpty(headImage)?"http:":headImage);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         // 全透明的白色遮罩
         mDrawerLayout.setScrimColor(0x00FFFFFF);

@@ -23,8 +23,8 @@ public class RecordActivity$$ViewBinder<T extends RecordActivity> implements But
     View view;
     // Every lookup is followed by a cast to that field's declared type, so a view of another class
     // fails here.
-    view = finder.findRequiredView(source, R.id.image_left, "field 'titleBar'");
-    target.titleBar = finder.castView(view, R.id.image_left, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.image_left, "field 'backImage'");
+    target.backImage = finder.castView(view, R.id.image_left, "field 'backImage'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'titleTv'");
     target.titleTv = finder.castView(view, R.id.tv_title, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.record_refreshLayout, "field 'smartRefreshLayout'");
@@ -37,20 +37,20 @@ public class RecordActivity$$ViewBinder<T extends RecordActivity> implements But
     target.inputComment = finder.castView(view, R.id.mymessage_reply_et, "field 'inputComment'");
     view = finder.findRequiredView(source, R.id.mymessage_reply_okbtn, "field 'replyOk'");
     target.replyOk = finder.castView(view, R.id.mymessage_reply_okbtn, "field 'replyOk'");
-    view = finder.findRequiredView(source, R.id.record_check1, "field 'isCheckImg1'");
-    target.isCheckImg1 = finder.castView(view, R.id.record_check1, "field 'isCheckImg1'");
+    view = finder.findRequiredView(source, R.id.record_check1, "field 'blackSwitch'");
+    target.blackSwitch = finder.castView(view, R.id.record_check1, "field 'blackSwitch'");
   }
 
   @Override
   public void unbind(T target) {
     // After unbinding all these fields are null, so any later use of them throws.
-    target.titleBar = null;
+    target.backImage = null;
     target.titleTv = null;
     target.smartRefreshLayout = null;
     target.recyclerView = null;
     target.noDataLinearlayout = null;
     target.inputComment = null;
     target.replyOk = null;
-    target.isCheckImg1 = null;
+    target.blackSwitch = null;
   }
 }

@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 public class RecordActivity extends BaseActivity {
 
     @Bind(R.id.image_left)
-    ImageView titleBar;
+    ImageView backImage;
     @Bind(R.id.tv_title)
     TextView titleTv;
     @Bind(R.id.record_refreshLayout)
@@ -77,7 +77,7 @@ public class RecordActivity extends BaseActivity {
     @Bind(R.id.mymessage_reply_okbtn)
     TextView replyOk;
     @Bind(R.id.record_check1)
-    SwitchButton isCheckImg1;
+    SwitchButton blackSwitch;
 
     private LinearLayoutManager manager;
     private LeaveMessageAdapter adapter;
@@ -98,9 +98,9 @@ public class RecordActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        titleBar.setImageResource(R.drawable.back_image);
+        backImage.setImageResource(R.drawable.back_image);
 
-        titleBar.setOnClickListener(new View.OnClickListener() {
+        backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -130,7 +130,7 @@ public class RecordActivity extends BaseActivity {
                 }
             }
         });
-        isCheckImg1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        blackSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Switch changes act only while flag is true. Clearing it first keeps the
@@ -147,7 +147,7 @@ public class RecordActivity extends BaseActivity {
                                                       // Cancel puts the switch back while flag is still
                                                       // false, so this revert does not trigger
                                                       // deleteBlackList.
-                                                      isCheckImg1.setChecked(false);
+                                                      blackSwitch.setChecked(false);
                                                       flag = true;
                                                       dialog.dismiss();
                                                   }
@@ -202,9 +202,9 @@ public class RecordActivity extends BaseActivity {
                 if (response.body().code == 1001) {
                     // A count above 0 means the other member is already on the block list.
                     if (response.body().data > 0) {
-                        isCheckImg1.setChecked(true);
+                        blackSwitch.setChecked(true);
                     } else {
-                        isCheckImg1.setChecked(false);
+                        blackSwitch.setChecked(false);
                     }
                     flag = true;
                 }
@@ -229,7 +229,7 @@ public class RecordActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponse<Integer>> response) {
                 if (response.body().code == 1001) {
                     flag = true;
-                    isCheckImg1.setChecked(isCheckImg1.isChecked());
+                    blackSwitch.setChecked(blackSwitch.isChecked());
                     flag = true;
                 }
             }
@@ -239,7 +239,7 @@ public class RecordActivity extends BaseActivity {
                 super.onError(response);
                 // The user's toggle is undone while flag is still false, so the undo is silent.
                 // The switch is then enabled again.
-                isCheckImg1.setChecked(!isCheckImg1.isChecked());
+                blackSwitch.setChecked(!blackSwitch.isChecked());
                 flag = true;
             }
         });
@@ -261,7 +261,7 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponse<Integer>> response) {
                 if (response.body().code == 1001) {
-                    isCheckImg1.setChecked(isCheckImg1.isChecked());
+                    blackSwitch.setChecked(blackSwitch.isChecked());
                     flag = true;
                 }
             }
@@ -270,7 +270,7 @@ public class RecordActivity extends BaseActivity {
             public void onError(Response<BaseResponse<Integer>> response) {
                 super.onError(response);
                 // The toggle is undone before flag is set, so the revert cannot call setBlackList.
-                isCheckImg1.setChecked(!isCheckImg1.isChecked());
+                blackSwitch.setChecked(!blackSwitch.isChecked());
                 flag = true;
             }
         });
@@ -462,19 +462,17 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponse<Integer>> response) {
                 if (response.body().code == 1001) {
-                    ArrayList<MultiItemLeaveMessageBean> multiItemLeaveMessageBeans = new ArrayList<>();
-                    LinkedList<MultiItemLeaveMessageBean> tempLists = new LinkedList<MultiItemLeaveMessageBean>();
-                    MessagesBean.DataBean receiveBean = new MessagesBean.DataBean();
-                    receiveBean.setContent(content);
+                    MessagesBean.DataBean sentBean = new MessagesBean.DataBean();
+                    sentBean.setContent(content);
                     // The creation time is taken from the device clock, not from the server.
-                    receiveBean.setCreatetime(TimeUtil.getCurrentDate(TimeUtil.dateFormatYMDHMS));
-                    receiveBean.setUserName(SPUtils.getSharedStringData(mContext, "userName"));
-                    receiveBean.setSendMemberId(SPUtils.getSharedStringData(mContext, "id"));
-                    receiveBean.setReceiveMemberId(userId);
-                    receiveBean.setPhoto(SPUtils.getSharedStringData(mContext, "headicon"));
+                    sentBean.setCreatetime(TimeUtil.getCurrentDate(TimeUtil.dateFormatYMDHMS));
+                    sentBean.setUserName(SPUtils.getSharedStringData(mContext, "userName"));
+                    sentBean.setSendMemberId(SPUtils.getSharedStringData(mContext, "id"));
+                    sentBean.setReceiveMemberId(userId);
+                    sentBean.setPhoto(SPUtils.getSharedStringData(mContext, "headicon"));
                     // The row is appended to the adapter's own list, and a full notify follows so
                     // the view picks it up.
-                    adapter1.getData().add(receiveBean);
+                    adapter1.getData().add(sentBean);
                     adapter1.notifyDataSetChanged();
                     // Scrolls to the last index, which is the message just added.
                     MoveToPosition(manager, recyclerView, adapter1.getData().size() - 1);

@@ -102,8 +102,8 @@ public class SendGiftActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // Expects the extras bundle and a "userBean" entry to be present; line 104 dereferences
-        // userBean without a check.
+        // Expects the extras bundle and a "userBean" entry to be present; userBean is dereferenced
+        // below without a check.
         userBean = (CoffeeDetailsBean.PunchClockBean) getIntent().getExtras().getSerializable("userBean");
         onLine = getIntent().getExtras().getString("onLine");
         cafeId = getIntent().getExtras().getString("cafeId");

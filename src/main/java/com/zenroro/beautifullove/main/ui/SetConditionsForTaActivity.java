@@ -148,10 +148,10 @@ public class SetConditionsForTaActivity extends BaseActivity {
      * between register in onCreate and unregister in onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(UserInfoEvent text) {
-        switch (text.message) {
+    public void onMessageEvent(UserInfoEvent event) {
+        switch (event.message) {
             case "contellation":
-                adapter.getUsers().get(5).setContent(text.getInfo());
+                adapter.getUsers().get(5).setContent(event.getInfo());
                 adapter.notifyDataSetChanged();
                 break;
         }

@@ -37,7 +37,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.withdrawal_record_title_bar);
+        NormalTitleBar titleBar = findViewById(R.id.withdrawal_record_title_bar);
         titleBar.setTitleText("提现记录");
         titleBar.setOnLeftImagListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                 finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.withdrawal_record_recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.withdrawal_record_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new WithdrawalRecoreAdapter(R.layout.item_withdrawal_record, new ArrayList<WithdrawalRecordBean.DataBean>());
         adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.list_view_nodata, null));

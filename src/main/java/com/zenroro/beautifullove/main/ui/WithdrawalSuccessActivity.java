@@ -19,7 +19,7 @@ public class WithdrawalSuccessActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.withdrawal_success_title_bar);
+        NormalTitleBar titleBar = findViewById(R.id.withdrawal_success_title_bar);
         titleBar.setTitleText("提现");
         titleBar.setOnLeftImagListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ public class WxAuthorizationActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        NormalTitleBar titleBar = (NormalTitleBar) findViewById(R.id.wx_authorization_title_bar);
+        NormalTitleBar titleBar = findViewById(R.id.wx_authorization_title_bar);
         titleBar.setTitleText("微信授权");
         titleBar.setOnLeftImagListener(new View.OnClickListener() {
             @Override
