@@ -68,12 +68,12 @@ public class AddUserInfoAdapter extends BaseAdapter {
         // Otherwise hobbies 0 gives the tag-cloud row (2) and any other value gives the field row
         // (1).
         AddUserBean info =users.get(position);
-        int type=1;
+        int type=TYPE2;
         if(info.getTag()==0){
-            type=0;
+            type=TYPE1;
         }else{
             if(info.getHobbies()==0){
-                type=2;
+                type=TYPE3;
             }
         }
         return type;
@@ -84,7 +84,7 @@ public class AddUserInfoAdapter extends BaseAdapter {
      * Colour index for the hobby row that getView drew most recently. It is written just before
      * that row's tag adapter is set.
      */
-    private int positions;
+    private int hobbyRowIndex;
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
@@ -97,23 +97,23 @@ public class AddUserInfoAdapter extends BaseAdapter {
                 case TYPE1:
                     convertView= inflater.inflate(R.layout.add_user_item_layout1, parent,false);
                     holder1 = new ViewHolder1();
-                    holder1.add_user_layout1_title= (TextView) convertView.findViewById(R.id.add_user_layout1_title);
+                    holder1.add_user_layout1_title= convertView.findViewById(R.id.add_user_layout1_title);
                     convertView.setTag(holder1);
                     break;
                 case TYPE2:
                     convertView = inflater.inflate(R.layout.add_user_item_layout2, parent,false);
                     holder2=new ViewHolder2();
-                    holder2.add_user_layout2_title= (TextView) convertView.findViewById(R.id.add_user_layout2_title);
-                    holder2.add_user_layout2_value= (TextView) convertView.findViewById(R.id.add_user_layout2_value);
-                    holder2.xinghao = (TextView) convertView.findViewById(R.id.xinghao);
+                    holder2.add_user_layout2_title= convertView.findViewById(R.id.add_user_layout2_title);
+                    holder2.add_user_layout2_value= convertView.findViewById(R.id.add_user_layout2_value);
+                    holder2.xinghao = convertView.findViewById(R.id.xinghao);
                     convertView.setTag(holder2);
                     break;
                 case TYPE3:
                     convertView = inflater.inflate(R.layout.hobbies_adapter_item, parent, false);
                     holder3 = new ViewHolder3();
-                    holder3.add_user_layout3_title = (TextView) convertView.findViewById(R.id.data_item_title);
-                    holder3.add_user_layout3_content = (TextView) convertView.findViewById(R.id.data_item_content1);
-                    holder3.tagFlowLayout = (TagFlowLayout) convertView.findViewById(R.id.data_item_content);
+                    holder3.add_user_layout3_title = convertView.findViewById(R.id.data_item_title);
+                    holder3.add_user_layout3_content = convertView.findViewById(R.id.data_item_content1);
+                    holder3.tagFlowLayout = convertView.findViewById(R.id.data_item_content);
                     convertView.setTag(holder3);
                     break;
             }
@@ -149,8 +149,7 @@ public class AddUserInfoAdapter extends BaseAdapter {
                 }else{
                     holder2.xinghao.setVisibility(View.GONE);
                 }
-                    String title = users.get(position).getTitle();
-                    holder2.add_user_layout2_title.setText("" + title);
+                    holder2.add_user_layout2_title.setText("" + users.get(position).getTitle());
                     // An empty value shows the placeholder text in grey. A filled value shows the
                     // value in dark text. The colour is reset on every bind so a recycled row does
                     // not keep the wrong one.
@@ -190,18 +189,18 @@ public class AddUserInfoAdapter extends BaseAdapter {
                             count--;
                         }
                     }
-                    // Example: with 3 rows above position 4 whose hobbies are not 0, positions
+                    // Example: with 3 rows above position 4 whose hobbies are not 0, hobbyRowIndex
                     // is 1 (the second hobby row).
-                    positions = position-count;
+                    hobbyRowIndex = position-count;
                     holder3.tagFlowLayout.setAdapter(new TagAdapter<String>(newList) {
                         @Override
                         public View getView(FlowLayout parent, int position, String bean) {
                             TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.hobbies_tag_view, finalHolder.tagFlowLayout, false);
-                            // The text colour and the background both use positions % 6, so each
+                            // The text colour and the background both use hobbyRowIndex % 6, so each
                             // hobby row gets a matching pair. The colours array needs at least 6
                             // entries.
-                            tv.setTextColor(mContext.getResources().getColor(AppConstant.HOBBIESCOLOR.colors[positions%6]));
-                            tv.setBackgroundResource(getBackGround(positions));
+                            tv.setTextColor(mContext.getResources().getColor(AppConstant.HOBBIESCOLOR.colors[hobbyRowIndex%6]));
+                            tv.setBackgroundResource(getBackGround(hobbyRowIndex));
                             tv.setText(bean);
                             return tv;
                         }
@@ -217,31 +216,31 @@ public class AddUserInfoAdapter extends BaseAdapter {
      * position falls through to the default.
      */
     private int getBackGround(int position){
-        int backsr;
+        int backgroundRes;
         switch (position%6){
             case 0:
-                backsr = R.drawable.hobbiesf7b0a4;
+                backgroundRes = R.drawable.hobbiesf7b0a4;
                 break;
             case 1:
-                backsr = R.drawable.hobbiesedc4e2;
+                backgroundRes = R.drawable.hobbiesedc4e2;
                 break;
             case 2:
-                backsr = R.drawable.hobbiesfbebbd;
+                backgroundRes = R.drawable.hobbiesfbebbd;
                 break;
             case 3:
-                backsr = R.drawable.hobbiescfeabd;
+                backgroundRes = R.drawable.hobbiescfeabd;
                 break;
             case 4:
-                backsr = R.drawable.hobbiesc4cded;
+                backgroundRes = R.drawable.hobbiesc4cded;
                 break;
             case 5:
-                backsr = R.drawable.hobbiesc8bdeb;
+                backgroundRes = R.drawable.hobbiesc8bdeb;
                 break;
             default:
-                backsr = R.drawable.hobbiesf7b0a4;
+                backgroundRes = R.drawable.hobbiesf7b0a4;
                 break;
         }
-        return backsr;
+        return backgroundRes;
     }
 
 

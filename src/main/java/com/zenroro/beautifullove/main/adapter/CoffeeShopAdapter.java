@@ -39,8 +39,7 @@ public class CoffeeShopAdapter extends BaseQuickAdapter<CoffeeBean.GoodsBean> {
 
         ImageLoaderUtils.display(mContext, (ImageView) baseViewHolder.getView(R.id.coffee_shop_item_view_image), bean.getPicture(), R.drawable.default_coffee_shop_image);
 
-        View view = baseViewHolder.getConvertView();
-        view.setOnClickListener(new View.OnClickListener() {
+        baseViewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The distance check applies only when onLine is 1. Beyond 1000 the toast reports

@@ -47,19 +47,19 @@ public class HasSeenAdapter extends  BaseQuickAdapter<HasSeenBean.DataBean>{
     }
 
     @Override
-    protected void convert(final BaseViewHolder baseViewHolder, final HasSeenBean.DataBean noticeBean) {
+    protected void convert(final BaseViewHolder baseViewHolder, final HasSeenBean.DataBean visitor) {
         baseViewHolder.getView(R.id.leavemsg_itemtwo_heard_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // When the sender's id equals the stored "id", this is the user's own entry, so
                 // the detail screen opens with no extras. Any other sender passes userId and
                 // record=1.
-                boolean _isSelf = SPUtils.getSharedStringData(mContext,"id").equals(noticeBean.getSendMemberId());
-                if (_isSelf) {
+                boolean isSelf = SPUtils.getSharedStringData(mContext,"id").equals(visitor.getSendMemberId());
+                if (isSelf) {
                     mContext.startActivity(new Intent(mContext, FriendsDetailsActivity.class));
                 }else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("userId", noticeBean.getSendMemberId());
+                    bundle.putString("userId", visitor.getSendMemberId());
                     bundle.putInt("record",1);
                     Intent intent = new Intent(mContext, FriendsDetailsActivity.class);
                     intent.putExtras(bundle);
@@ -67,34 +67,34 @@ public class HasSeenAdapter extends  BaseQuickAdapter<HasSeenBean.DataBean>{
                 }
             }
         });
-            ((TextView)baseViewHolder.getView(R.id.leavemsg_itemtwo_name_tv)).setText(""+noticeBean.getUserName());
-            ((TextView)baseViewHolder.getView(R.id.tv_age_seen)).setText(noticeBean.getAge()+"岁");
+            ((TextView)baseViewHolder.getView(R.id.leavemsg_itemtwo_name_tv)).setText(""+visitor.getUserName());
+            ((TextView)baseViewHolder.getView(R.id.tv_age_seen)).setText(visitor.getAge()+"岁");
             // A height of 0 hides the field. Visibility is set in both branches because rows are
             // recycled.
-            if(noticeBean.getHeight()==0){
+            if(visitor.getHeight()==0){
                 baseViewHolder.getView(R.id.tv_height).setVisibility(View.GONE);
             }else{
                 baseViewHolder.getView(R.id.tv_height).setVisibility(View.VISIBLE);
-                ((TextView)baseViewHolder.getView(R.id.tv_height)).setText(noticeBean.getHeight()+"cm");
+                ((TextView)baseViewHolder.getView(R.id.tv_height)).setText(visitor.getHeight()+"cm");
             }
-            ((TextView)baseViewHolder.getView(R.id.tv_constellation)).setText(noticeBean.getConstellation());
-            ImageLoaderUtils.displayCircle(mContext, (ImageView) baseViewHolder.getView(R.id.leavemsg_itemtwo_heard_img),noticeBean.getPhoto(), R.drawable.center_default_heard_img);
+            ((TextView)baseViewHolder.getView(R.id.tv_constellation)).setText(visitor.getConstellation());
+            ImageLoaderUtils.displayCircle(mContext, (ImageView) baseViewHolder.getView(R.id.leavemsg_itemtwo_heard_img),visitor.getPhoto(), R.drawable.center_default_heard_img);
             String citys;
             // Empty strings and the literal text "null" both count as missing. Example: city "A"
             // with areas "null" gives "A". City and areas both missing give "未知".
-            if(!TextUtils.isEmpty(noticeBean.getCity())&&!"null".equals(noticeBean.getCity())){
-                if(!TextUtils.isEmpty(noticeBean.getAreas())&&!"null".equals(noticeBean.getAreas())){
-                    citys = noticeBean.getCity()+" "+noticeBean.getAreas();
+            if(!TextUtils.isEmpty(visitor.getCity())&&!"null".equals(visitor.getCity())){
+                if(!TextUtils.isEmpty(visitor.getAreas())&&!"null".equals(visitor.getAreas())){
+                    citys = visitor.getCity()+" "+visitor.getAreas();
                 }else{
-                    citys = noticeBean.getCity();
+                    citys = visitor.getCity();
                 }
-            }else if(!TextUtils.isEmpty(noticeBean.getAreas())&&!"null".equals(noticeBean.getAreas())){
-                citys = noticeBean.getAreas();
+            }else if(!TextUtils.isEmpty(visitor.getAreas())&&!"null".equals(visitor.getAreas())){
+                citys = visitor.getAreas();
             }else{
                 citys = "未知";
             }
             ((TextView)baseViewHolder.getView(R.id.tv_location)).setText(citys);
-            ((TextView)baseViewHolder.getView(R.id.leavemsg_itemtwo_time_tv)).setText(TimeUtil.formatData( TimeUtil.dateFormatMDHMM, noticeBean.getUpdateTime()*1000L)+" 访问");
+            ((TextView)baseViewHolder.getView(R.id.leavemsg_itemtwo_time_tv)).setText(TimeUtil.formatData( TimeUtil.dateFormatMDHMM, visitor.getUpdateTime()*1000L)+" 访问");
             // The listener's result is ignored; the long press is always reported as unhandled.
             baseViewHolder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

@@ -43,14 +43,14 @@ public class LeaveMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemLeav
     public LeaveMessageAdapter(List<MultiItemLeaveMessageBean> data) {
         super(data);
         // Only these two types have layouts. Any other type leaves convert with nothing bound.
-        addItemType(1, R.layout.leave_msg_item_one);
-        addItemType(2, R.layout.leave_msg_item_two);
+        addItemType(MultiItemLeaveMessageBean.FIRST_TYPE, R.layout.leave_msg_item_one);
+        addItemType(MultiItemLeaveMessageBean.SECOND_TYPE, R.layout.leave_msg_item_two);
     }
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final MultiItemLeaveMessageBean leaveMessageBean) {
         switch (baseViewHolder.getItemViewType()) {
-            case 1:
+            case MultiItemLeaveMessageBean.FIRST_TYPE:
                 ImageLoaderUtils.displayCircle(mContext, (ImageView) baseViewHolder.getView(R.id.leavemsg_itemone_heard_img), leaveMessageBean.getData().getPhoto(), R.drawable.center_default_heard_img);
                 baseViewHolder.getView(R.id.leavemsg_itemone_heard_img).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -82,7 +82,7 @@ public class LeaveMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemLeav
                         .setText(leaveMessageBean.getData().getCreatetime());
 
                 break;
-            case 2:
+            case MultiItemLeaveMessageBean.SECOND_TYPE:
                 // Type 2 rows show the message itself. The nested list below holds the replies to
                 // it.
                 ImageLoaderUtils.displayCircle(mContext,
@@ -128,11 +128,11 @@ public class LeaveMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemLeav
                         .setText(leaveMessageBean.getData().getCreatetime());
                 // A new nested adapter is built on each bind. It is given the outer row position
                 // so that taps on a reply can report both the parent and the child index.
-                ReplyAdapterYes yes = new ReplyAdapterYes(mContext,
+                ReplyAdapterYes replyAdapter = new ReplyAdapterYes(mContext,
                         leaveMessageBean.getData().getReceive(), R.layout.leavemsg_item_reply_item);
-                yes.setPositions(baseViewHolder.getPosition());
+                replyAdapter.setPositions(baseViewHolder.getPosition());
                 ((FillListView) baseViewHolder.getView(R.id.leavemsg_itemtwo_replylist_lv))
-                        .setAdapter(yes);
+                        .setAdapter(replyAdapter);
                 ((FillListView) baseViewHolder.getView(R.id.leavemsg_itemtwo_replylist_lv))
                         .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             // In the nested list, position indexes the same receive list the
@@ -198,9 +198,9 @@ public class LeaveMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemLeav
                     listener.replyListenerItem(v, positions, item, holder.getPosition());
                 }
             });
-            TextView tv_name = (TextView) holder.getView(R.id.leavemsg_reply_item_name_tv);
-            TextView tv_time = (TextView) holder.getView(R.id.leavemsg_reply_item_time_tv);
-            ImageView imageView = (ImageView) holder.getView(R.id.leavemsg_reply_item_heard_img);
+            TextView tv_name = holder.getView(R.id.leavemsg_reply_item_name_tv);
+            TextView tv_time = holder.getView(R.id.leavemsg_reply_item_time_tv);
+            ImageView imageView = holder.getView(R.id.leavemsg_reply_item_heard_img);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -220,7 +220,7 @@ public class LeaveMessageAdapter extends BaseMultiItemQuickAdapter<MultiItemLeav
                     }
                 }
             });
-            TextView tv_title = (TextView) holder.getView(R.id.leavemsg_reply_item_title_tv);
+            TextView tv_title = holder.getView(R.id.leavemsg_reply_item_title_tv);
 
             tv_name.setText(item.getUserName());
             tv_time.setText(item.getCreatetime());

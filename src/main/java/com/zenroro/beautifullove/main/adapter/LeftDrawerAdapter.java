@@ -33,9 +33,7 @@ public class LeftDrawerAdapter extends BaseQuickAdapter<DrawerBean> {
                 .setImageResource(R.id.list_item_image, drawerBean.getSrcImage())
                 .setVisible(R.id.list_item_red_image, drawerBean.getHaveNoMessage() == 1);
 
-        View view = baseViewHolder.getConvertView();
-
-        view.setOnClickListener(new View.OnClickListener() {
+        baseViewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                       // The listener is optional. Taps do nothing until setClickListener is

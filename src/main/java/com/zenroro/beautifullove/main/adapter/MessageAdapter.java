@@ -46,9 +46,8 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean> {
                 } else if ("gift".equals(messageBean.getType())) {
 
                     Intent intent = new Intent(mContext, GiftDetailsActivity.class);
-                    String data = messageBean.getData();
                     // data holds JSON for a MessageDataBean. Only its order number is passed on.
-                    MessageDataBean dataBean = AppConstant.gson.fromJson(data, MessageDataBean.class);
+                    MessageDataBean dataBean = AppConstant.gson.fromJson(messageBean.getData(), MessageDataBean.class);
                     AcceptGiftBean bean = new AcceptGiftBean();
                     bean.setOrderNo(dataBean.getOrderNo());
                     // Type 0 selects the query for gifts the user accepted. Any other value
@@ -64,8 +63,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean> {
 
                 } else if ("order".equals(messageBean.getType())) {//结婚订单
                     Intent intent = new Intent(mContext, MyOrderDetailsActivity.class);
-                    String data = messageBean.getData();
-                    MessageDataBean dataBean = AppConstant.gson.fromJson(data, MessageDataBean.class);
+                    MessageDataBean dataBean = AppConstant.gson.fromJson(messageBean.getData(), MessageDataBean.class);
                     OrderBean orderBean = new OrderBean();
                     orderBean.setOrderNo(dataBean.getOrderNo());
                     intent.putExtra("bean", orderBean);
@@ -73,8 +71,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean> {
 
                 } else if (!"im".equals(messageBean.getType()) && "goods".equals(messageBean.getType())) {//交易订单
                     Intent intent = new Intent(mContext, MyGoodsOrderActivity.class);
-                    String data = messageBean.getData();
-                    MessageDataBean dataBean = AppConstant.gson.fromJson(data, MessageDataBean.class);
+                    MessageDataBean dataBean = AppConstant.gson.fromJson(messageBean.getData(), MessageDataBean.class);
                     intent.putExtra("orderNo", dataBean.getOrderNo());
                     mContext.startActivity(intent);
                 }

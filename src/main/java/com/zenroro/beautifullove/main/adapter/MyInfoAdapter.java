@@ -78,8 +78,7 @@ public class MyInfoAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        AddUserBean user = users.get(position);
-        return user.getTag() == 0 ? TYPE1 : TYPE2;
+        return users.get(position).getTag() == 0 ? TYPE1 : TYPE2;
     }
 
 
@@ -95,14 +94,14 @@ public class MyInfoAdapter extends BaseAdapter {
                 case TYPE1:
                     convertView = inflater.inflate(R.layout.add_user_item_layout1, parent, false);
                     holder1 = new ViewHolder1();
-                    holder1.add_user_layout1_title = (TextView) convertView.findViewById(R.id.add_user_layout1_title);
+                    holder1.add_user_layout1_title = convertView.findViewById(R.id.add_user_layout1_title);
                     convertView.setTag(holder1);
                     break;
                 case TYPE2:
                     convertView = inflater.inflate(R.layout.my_info_layout, parent, false);
                     holder2 = new ViewHolder2();
-                    holder2.add_user_layout2_title = (TextView) convertView.findViewById(R.id.add_user_layout2_title);
-                    holder2.add_user_layout2_value = (TextView) convertView.findViewById(R.id.add_user_layout2_value);
+                    holder2.add_user_layout2_title = convertView.findViewById(R.id.add_user_layout2_title);
+                    holder2.add_user_layout2_value = convertView.findViewById(R.id.add_user_layout2_value);
                     holder2.line = convertView.findViewById(R.id.line);
                     convertView.setTag(holder2);
                     break;

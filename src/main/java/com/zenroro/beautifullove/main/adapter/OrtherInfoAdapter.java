@@ -45,9 +45,8 @@ public class OrtherInfoAdapter extends BaseQuickAdapter<UserAddInfoBean.ListCode
         } else {
             selectImage.setVisibility(View.VISIBLE);
         }
-        View view = baseViewHolder.getConvertView();
 
-        view.setOnClickListener(new View.OnClickListener() {
+        baseViewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The backing list is changed in place, so the selection state lives in the beans

@@ -46,8 +46,7 @@ public class RecordMessagesAdapter extends BaseQuickAdapter<MessagesBean.DataBea
         // The first row has no predecessor. Every later row passes the message above it to
         // setHasTime before it is drawn.
         if (baseViewHolder.getPosition()>0) {
-            MessagesBean.DataBean dataBean1=  getData().get(baseViewHolder.getPosition()-1);
-            dataBean.setHasTime(dataBean1);
+            dataBean.setHasTime(getData().get(baseViewHolder.getPosition()-1));
         }
         // name is passed as stored and stays null until setName is called.
         dataBean.showMessage(baseViewHolder, mContext,name);

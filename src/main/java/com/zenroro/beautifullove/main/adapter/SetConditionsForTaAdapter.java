@@ -93,8 +93,7 @@ public class SetConditionsForTaAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // Tag 0 maps to TYPE1 and tag 1 to TYPE2. Any other value, negatives included, falls into
         // TYPE3.
-        ScfortaBean userBean = users.get(position);
-        switch (userBean.getTag()) {
+        switch (users.get(position).getTag()) {
             case 0:
                 return TYPE1;
             case 1:
@@ -117,24 +116,24 @@ public class SetConditionsForTaAdapter extends BaseAdapter {
                 case TYPE1:
                     convertView = inflater.inflate(R.layout.set_conditions_forta_item1, parent, false);
                     holder1 = new ViewHolder1();
-                    holder1.title = (TextView) convertView.findViewById(R.id.set_conditions_forta_item1_title);
-                    holder1.content = (TextView) convertView.findViewById(R.id.set_conditions_forta_item1_content);
+                    holder1.title = convertView.findViewById(R.id.set_conditions_forta_item1_title);
+                    holder1.content = convertView.findViewById(R.id.set_conditions_forta_item1_content);
                     convertView.setTag(holder1);
                     break;
                 case TYPE2:
                     convertView = inflater.inflate(R.layout.set_conditions_forta_item2, parent, false);
                     holder2 = new ViewHolder2();
-                    holder2.title2 = (TextView) convertView.findViewById(R.id.set_conditions_forta_item2_title);
-                    holder2.content2 = (TextView) convertView.findViewById(R.id.set_conditions_forta_item2_content);
-                    holder2.line = (RangeSeekBar) convertView.findViewById(R.id.set_conditions_forta_item2_line);
+                    holder2.title2 = convertView.findViewById(R.id.set_conditions_forta_item2_title);
+                    holder2.content2 = convertView.findViewById(R.id.set_conditions_forta_item2_content);
+                    holder2.line = convertView.findViewById(R.id.set_conditions_forta_item2_line);
                     convertView.setTag(holder2);
                     break;
                 case TYPE3:
                     convertView = inflater.inflate(R.layout.set_conditions_forta_item3, parent, false);
                     holder3 = new ViewHolder3();
-                    holder3.title3 = (TextView) convertView.findViewById(R.id.set_conditions_forta_item2_title);
-                    holder3.content3 = (TextView) convertView.findViewById(R.id.set_conditions_forta_item2_content);
-                    holder3.line2 = (RangeSeekBar) convertView.findViewById(R.id.set_conditions_forta_item2_line);
+                    holder3.title3 = convertView.findViewById(R.id.set_conditions_forta_item2_title);
+                    holder3.content3 = convertView.findViewById(R.id.set_conditions_forta_item2_content);
+                    holder3.line2 = convertView.findViewById(R.id.set_conditions_forta_item2_line);
                     convertView.setTag(holder3);
                     break;
             }
@@ -169,7 +168,7 @@ public class SetConditionsForTaAdapter extends BaseAdapter {
                             intent.putExtra("name", users.get(position).getContent());
                             mContext.startActivity(intent);
                         } else {
-                            showDialog1(finalHolder.content, position, users.get(position).getStrings());
+                            showOptionsDialog(finalHolder.content, position, users.get(position).getStrings());
                         }
                     }
                 });
@@ -180,20 +179,20 @@ public class SetConditionsForTaAdapter extends BaseAdapter {
                 // Content must be "low-high", e.g. "18-30" gives setValue(18, 30). Without a dash
                 // the array has one element and indexing [1] throws. A non-numeric part throws
                 // NumberFormatException.
-                final String[] ages2 = users.get(position).getContent().split("-");
+                final String[] ages = users.get(position).getContent().split("-");
                 holder2.line.setTypeface(Typeface.DEFAULT_BOLD);
                 holder2.line.getLeftSeekBar().setTypeface(Typeface.DEFAULT_BOLD);
                 // The pattern "0" shows the indicator as whole numbers.
                 holder2.line.setIndicatorTextDecimalFormat("0");
-                holder2.line.setValue(Float.parseFloat(ages2[0]), Float.parseFloat(ages2[1]));
-                final ViewHolder2 finalHolder1 = holder2;
+                holder2.line.setValue(Float.parseFloat(ages[0]), Float.parseFloat(ages[1]));
+                final ViewHolder2 finalHolder2 = holder2;
                 holder2.line.setOnRangeChangedListener(new OnRangeChangedListener() {
                     @Override
                     public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                         // Rounded values are written back in the same "low-high" form the split
                         // above expects, e.g. 18.4 and 29.6 are stored as "18-30".
                         users.get(position).setContent(Math.round(leftValue) + "-" + Math.round(rightValue));
-                        finalHolder1.content2.setText(Math.round(leftValue) + "-" + Math.round(rightValue));
+                        finalHolder2.content2.setText(Math.round(leftValue) + "-" + Math.round(rightValue));
                     }
 
                     @Override
@@ -211,11 +210,11 @@ public class SetConditionsForTaAdapter extends BaseAdapter {
                 holder3.title3.setText(users.get(position).getTitle());
                 holder3.content3.setText(users.get(position).getContent());
                 // Same "low-high" format rule as the TYPE2 row.
-                final String[] ages3 = users.get(position).getContent().split("-");
+                final String[] heights = users.get(position).getContent().split("-");
                 holder3.line2.setTypeface(Typeface.DEFAULT_BOLD);
                 holder3.line2.getLeftSeekBar().setTypeface(Typeface.DEFAULT_BOLD);
                 holder3.line2.setIndicatorTextDecimalFormat("0");
-                holder3.line2.setValue(Float.parseFloat(ages3[0]), Float.parseFloat(ages3[1]));
+                holder3.line2.setValue(Float.parseFloat(heights[0]), Float.parseFloat(heights[1]));
                 final ViewHolder3 finalHolder3 = holder3;
                 holder3.line2.setOnRangeChangedListener(new OnRangeChangedListener() {
                     @Override
@@ -258,10 +257,10 @@ public class SetConditionsForTaAdapter extends BaseAdapter {
     }
 
     /**
-     * articleId is the list position, not an id. The chosen option is stored as that bean's
-     * content and shown in views. strs must not be null.
+     * rowPosition is the list position. The chosen option is stored as that bean's
+     * content and shown in contentView. strs must not be null.
      */
-    public void showDialog1(TextView views, final int articleId, List<String> strs) {
+    public void showOptionsDialog(TextView contentView, final int rowPosition, List<String> strs) {
 
         // The dialog takes an array, so the options are copied out of the list in order.
         final String[] stringItems = new String[strs.size()];
@@ -271,7 +270,7 @@ public class SetConditionsForTaAdapter extends BaseAdapter {
 
         final ActionSheetDialog dialog = new ActionSheetDialog(mContext, stringItems, null);
 
-        dialog.title(users.get(articleId).getTitle())
+        dialog.title(users.get(rowPosition).getTitle())
                 .titleTextSize_SP(15f)
                 .titleTextColor(Color.parseColor("#666666"))
                 .titleHeight(61f)
@@ -286,8 +285,8 @@ public class SetConditionsForTaAdapter extends BaseAdapter {
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
-                users.get(articleId).setContent(stringItems[position]);
-                views.setText(stringItems[position]);
+                users.get(rowPosition).setContent(stringItems[position]);
+                contentView.setText(stringItems[position]);
                 dialog.dismiss();
             }
         });

@@ -115,8 +115,8 @@ public class MessagesBean {
             if (type == 2) {
                 // sendMemberId must not be null. Matching the stored id decides which way round
                 // the gift line reads.
-                boolean _isSelf = sendMemberId.equals(SPUtils.getSharedStringData(context, "id"));
-                if (_isSelf) {
+                boolean isSelf = sendMemberId.equals(SPUtils.getSharedStringData(context, "id"));
+                if (isSelf) {
                     ((TextView) holder.getView(R.id.systemMessage)).setText("您送给" + name + "一份礼物");
                 } else {
                     ((TextView) holder.getView(R.id.systemMessage)).setText(name + "送给您一份礼物");
@@ -144,20 +144,20 @@ public class MessagesBean {
             // hidden.
             holder.getView(R.id.systemMessageTime).setVisibility(View.GONE);
 
-            ((TextView) holder.getView(R.id.systemMessage)).setVisibility(hasTime ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.systemMessage).setVisibility(hasTime ? View.VISIBLE : View.GONE);
 
             ((TextView) holder.getView(R.id.systemMessage)).setText(createtime);
             ((TextView) holder.getView(R.id.systemMessage)).setTextColor(MyApplication.getInstance().getResources().getColor(R.color.color_999999));
-            ((TextView) holder.getView(R.id.systemMessage)).setBackgroundResource(R.color.transparent);
+            holder.getView(R.id.systemMessage).setBackgroundResource(R.color.transparent);
 
-            RelativeLayout _rl;
+            RelativeLayout messageLayout;
             // Messages the stored id sent go on the right; all others go on the left.
-            boolean _isSelf = sendMemberId.equals(SPUtils.getSharedStringData(context, "id"));
-            if (_isSelf) {
+            boolean isSelf = sendMemberId.equals(SPUtils.getSharedStringData(context, "id"));
+            if (isSelf) {
                 holder.getView(R.id.leftPanel).setVisibility(View.GONE);
                 holder.getView(R.id.rightPanel).setVisibility(View.VISIBLE);
-                showDoctorHeadImage(context, (ImageView) holder.getView(R.id.rightAvatar));
-                _rl = (RelativeLayout) holder.getView(R.id.rightMessage);
+                showHeadImage(context, (ImageView) holder.getView(R.id.rightAvatar));
+                messageLayout = holder.getView(R.id.rightMessage);
                 // The own avatar opens details with no extras. The other side's avatar passes
                 // userId and record = 1.
                 holder.getView(R.id.rightAvatar).setOnClickListener(new View.OnClickListener() {
@@ -172,7 +172,7 @@ public class MessagesBean {
                 holder.getView(R.id.leftPanel).setVisibility(View.VISIBLE);
                 holder.getView(R.id.rightPanel).setVisibility(View.GONE);
                 holder.getView(R.id.sender).setVisibility(View.GONE);
-                showDoctorHeadImage(context, (ImageView) holder.getView(R.id.leftAvatar));
+                showHeadImage(context, (ImageView) holder.getView(R.id.leftAvatar));
                 holder.getView(R.id.leftAvatar).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -186,16 +186,16 @@ public class MessagesBean {
                     }
                 });
 
-                _rl = (RelativeLayout) holder.getView(R.id.leftMessage);
+                messageLayout = holder.getView(R.id.leftMessage);
             }
             // The row may be recycled, so old bubble content and its click listener are cleared
             // first. Otherwise text views would pile up.
-            _rl.removeAllViews();
-            _rl.setOnClickListener(null);
-            View _view = getView(_isSelf);
+            messageLayout.removeAllViews();
+            messageLayout.setOnClickListener(null);
+            View messageView = getView(isSelf);
             // Padding is in raw pixels, not dp.
-            _rl.setPadding(30, 15, 30, 15);
-            _rl.addView(_view);
+            messageLayout.setPadding(30, 15, 30, 15);
+            messageLayout.addView(messageView);
             holder.getView(R.id.sendError).setVisibility(View.GONE);
             holder.getView(R.id.sending).setVisibility(View.GONE);
 
@@ -218,13 +218,13 @@ public class MessagesBean {
          * A null or empty photo shows the default drawable; otherwise a circular image loads with
          * that drawable as fallback.
          */
-        void showDoctorHeadImage(Context context, ImageView imageView) {
-            int _headDrawableID = R.drawable.default_head_image;
+        void showHeadImage(Context context, ImageView imageView) {
+            int headDrawableId = R.drawable.default_head_image;
             if (getPhoto() == null || getPhoto().equals("")) {
 
-                imageView.setImageResource(_headDrawableID);
+                imageView.setImageResource(headDrawableId);
             } else {
-                ImageLoaderUtils.displayCircle(context, imageView, getPhoto(), _headDrawableID);
+                ImageLoaderUtils.displayCircle(context, imageView, getPhoto(), headDrawableId);
             }
         }
 

@@ -107,8 +107,8 @@ public class GiftFragement extends BaseFragment {
             ParamsSignBean signBean = ParamsSignUtils.getParamsSign(map);
             OkGo.<BaseResponse>post("https://api.gift-service.example/carvingtime/userMember/updateSendMode.action")
                     .tag(this)
-                    .params("sign",signBean.getSignParamsStr(),new boolean[0])
-                    .params("timestamp",signBean.getTime(),new boolean[0])
+                    .params("sign",signBean.getSignParamsStr())
+                    .params("timestamp",signBean.getTime())
                     .params(map,true)
                     .execute(new JsonCallback<BaseResponse>() {
                         // The response is not used.

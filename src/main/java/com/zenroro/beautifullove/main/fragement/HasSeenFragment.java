@@ -121,8 +121,8 @@ public class HasSeenFragment extends BaseFragment  implements HasSeenAdapter.OnI
 
         OkGo.<BaseResponse<HasSeenBean>>post("https://api.gift-service.example/carvingtime/viewRecord/findViewRecord.action")
                 .tag(this)
-                .params("sign",paramsSign.getSignParamsStr(),new boolean[0])
-                .params("timestamp",paramsSign.getTime(),new boolean[0])
+                .params("sign",paramsSign.getSignParamsStr())
+                .params("timestamp",paramsSign.getTime())
                 .params(params,true)
                 .execute(new JsonCallback<BaseResponse<HasSeenBean>>() {
                     @Override
@@ -172,8 +172,8 @@ public class HasSeenFragment extends BaseFragment  implements HasSeenAdapter.OnI
 
         OkGo.<BaseResponse<NoticeBean.DataBeanX>>post("https://api.gift-service.example/carvingtime/information/delete.action")
                 .tag(this)
-                .params("sign",signBean.getSignParamsStr(),new boolean[0])
-                .params("timestamp",signBean.getTime(),new boolean[0])
+                .params("sign",signBean.getSignParamsStr())
+                .params("timestamp",signBean.getTime())
                 .params(params,true)
                 .execute(new DialogCallback<BaseResponse<NoticeBean.DataBeanX>>(mContext) {
                     @Override
@@ -201,8 +201,8 @@ public class HasSeenFragment extends BaseFragment  implements HasSeenAdapter.OnI
 
         OkGo.<BaseResponse<HasSeenBean>>post("https://api.gift-service.example/carvingtime/viewRecord/findViewRecord.action")
                 .tag(this)
-                .params("sign",signBean.getSignParamsStr(),new boolean[0])
-                .params("timestamp",signBean.getTime(),new boolean[0])
+                .params("sign",signBean.getSignParamsStr())
+                .params("timestamp",signBean.getTime())
                 .params(params,true)
                 .execute(new JsonCallback<BaseResponse<HasSeenBean>>() {
                     @Override
@@ -259,8 +259,8 @@ public class HasSeenFragment extends BaseFragment  implements HasSeenAdapter.OnI
 
                 OkGo.<BaseResponse<Integer>>post("https://api.gift-service.example/carvingtime/information/delete.action")
                         .tag(this)
-                        .params("sign",paramsSign.getSignParamsStr(),new boolean[0])
-                        .params("timestamp",paramsSign.getTime(),new boolean[0])
+                        .params("sign",paramsSign.getSignParamsStr())
+                        .params("timestamp",paramsSign.getTime())
                         .params(params,true)
                         .execute(new DialogCallback<BaseResponse<Integer>>(mContext) {
                             @Override

@@ -35,7 +35,6 @@ import com.zenroro.beautifullove.view.ClassicsFooters;
 import com.zenroro.beautifullove.view.ClassicsHeaders;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -119,32 +118,32 @@ public class LeaveMessageFragemnt extends BaseFragment {
     }
 
     /**
-     * Posts a reply to message id. The receiver is that message's sender, and pId links the reply
+     * Posts a reply to message. The receiver is that message's sender, and pId links the reply
      * to the message it answers.
      */
-    private void sendLeaveMessage(final int position, final LeaveMsgBean.DataBeanX.DataBean id, final String content) {
+    private void sendLeaveMessage(final int position, final LeaveMsgBean.DataBeanX.DataBean message, final String content) {
         Map<String, String> map = new HashMap<>();
         map.put("sendMemberId", SPUtils.getSharedStringData(mContext, "id"));
-        map.put("receiveMemberId", id.getSendMemberId()+"");
+        map.put("receiveMemberId", message.getSendMemberId()+"");
         map.put("content", content);
-        map.put("pId", id.getId()+"");
+        map.put("pId", message.getId()+"");
         map.put("type", "1");
         // The sign is computed over the finished map, so any parameter added to map after this
         // line would not be covered by it.
         ParamsSignBean paramsSign = ParamsSignUtils.getParamsSign(map);
-        PostRequest<BaseResponse<Integer>> post = OkGo.<BaseResponse<Integer>>post("https://api.service.example/carvingtime/leaveMessage/add.action")
+        OkGo.<BaseResponse<Integer>>post("https://api.service.example/carvingtime/leaveMessage/add.action")
                 .tag(this)
                 .params("sign", paramsSign.getSignParamsStr())
                 .params("timestamp", paramsSign.getTime())
-                .params(map,true);
-        post.execute(new DialogCallback<BaseResponse<Integer>>(mContext) {
+                .params(map,true)
+                .execute(new DialogCallback<BaseResponse<Integer>>(mContext) {
 
             @Override
             public void onSuccess(Response<BaseResponse<Integer>> response) {
                 // 1001 is the only code this class treats as success. Any other code shows the
                 // server's msg and leaves the popup open.
                 if (response.body().code == 1001) {
-                    MultiItemLeaveMessageBean beans = new MultiItemLeaveMessageBean(2, id);
+                    MultiItemLeaveMessageBean beans = new MultiItemLeaveMessageBean(MultiItemLeaveMessageBean.SECOND_TYPE, message);
                     // The new reply goes in front of any existing replies, so the newest reply is
                     // listed first. When there are no replies yet, the list holds only the new
                     // reply.
@@ -215,12 +214,12 @@ public class LeaveMessageFragemnt extends BaseFragment {
                 }
 
                 ParamsSignBean paramsSign = ParamsSignUtils.getParamsSign(map);
-                PostRequest<BaseResponse<Integer>> post = OkGo.<BaseResponse<Integer>>post("https://api.service.example/carvingtime/leaveMessage/updateReadByMemberId.action")
+                OkGo.<BaseResponse<Integer>>post("https://api.service.example/carvingtime/leaveMessage/updateReadByMemberId.action")
                         .tag(this)
                         .params("sign", paramsSign.getSignParamsStr())
                         .params("timestamp", paramsSign.getTime())
-                        .params(map,true);
-                post.execute(new JsonCallback<BaseResponse<Integer>>() {
+                        .params(map,true)
+                        .execute(new JsonCallback<BaseResponse<Integer>>() {
 
 
                     @Override
@@ -259,12 +258,12 @@ public class LeaveMessageFragemnt extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("memberId", SPUtils.getSharedStringData(mContext, "id"));
         ParamsSignBean paramsSign = ParamsSignUtils.getParamsSign(map);
-        PostRequest<BaseResponse<List<LeaveMessageNewBean>>> post = OkGo.<BaseResponse<List<LeaveMessageNewBean>>>post("https://api.service.example/carvingtime/leaveMessage/getMemberList.action")
+        OkGo.<BaseResponse<List<LeaveMessageNewBean>>>post("https://api.service.example/carvingtime/leaveMessage/getMemberList.action")
                 .tag(this)
                 .params("sign", paramsSign.getSignParamsStr())
                 .params("timestamp", paramsSign.getTime())
-                .params(map,true);
-        post.execute(new JsonCallback<BaseResponse<List<LeaveMessageNewBean>>>() {
+                .params(map,true)
+                .execute(new JsonCallback<BaseResponse<List<LeaveMessageNewBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponse<List<LeaveMessageNewBean>>> response) {
                 if (response.body().code == 1001) {
@@ -305,12 +304,12 @@ public class LeaveMessageFragemnt extends BaseFragment {
         map.put("page", pageCount + "");
         map.put("row", "10");
         ParamsSignBean paramsSign = ParamsSignUtils.getParamsSign(map);
-        PostRequest<BaseResponse<LeaveMsgBean.DataBeanX>> post = OkGo.<BaseResponse<LeaveMsgBean.DataBeanX>>post("https://api.service.example/carvingtime/leaveMessage/findMemberPagination.action")
+        OkGo.<BaseResponse<LeaveMsgBean.DataBeanX>>post("https://api.service.example/carvingtime/leaveMessage/findMemberPagination.action")
                 .tag(this)
                 .params("sign", paramsSign.getSignParamsStr())
                 .params("timestamp", paramsSign.getTime())
-                .params(map,true);
-        post.execute(new JsonCallback<BaseResponse<LeaveMsgBean.DataBeanX>>() {
+                .params(map,true)
+                .execute(new JsonCallback<BaseResponse<LeaveMsgBean.DataBeanX>>() {
 
 
             @Override
@@ -322,11 +321,9 @@ public class LeaveMessageFragemnt extends BaseFragment {
                             // A message of type 1 is wrapped as item type 2, and every other type
                             // as item type 1.
                             if (response.body().data.getData().get(i).getType()==1){
-                                MultiItemLeaveMessageBean beans = new MultiItemLeaveMessageBean(2,response.body().data.getData().get(i));
-                                lists.add(beans);
+                                lists.add(new MultiItemLeaveMessageBean(MultiItemLeaveMessageBean.SECOND_TYPE,response.body().data.getData().get(i)));
                             }else {
-                                MultiItemLeaveMessageBean beans = new MultiItemLeaveMessageBean(1,response.body().data.getData().get(i));
-                                lists.add(beans);
+                                lists.add(new MultiItemLeaveMessageBean(MultiItemLeaveMessageBean.FIRST_TYPE,response.body().data.getData().get(i)));
                             }
                         }
 

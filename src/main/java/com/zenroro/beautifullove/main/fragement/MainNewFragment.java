@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -427,7 +428,7 @@ public class MainNewFragment extends BaseFragment {
                     });
                     dialogView.show();
                 } else {
-                    ToastUitl.showToastWithImg("未安装微信", R.drawable.no_wx_icon, 0);
+                    ToastUitl.showToastWithImg("未安装微信", R.drawable.no_wx_icon, Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.main_refresh_image://刷新
@@ -689,15 +690,15 @@ public class MainNewFragment extends BaseFragment {
 
             MyViewHolder(View itemView) {
                 super(itemView);
-                avatarImageView = (ImageView) itemView.findViewById(R.id.iv_avatar);
-                likeImageView = (ImageView) itemView.findViewById(R.id.iv_like);
-                dislikeImageView = (ImageView) itemView.findViewById(R.id.iv_dislike);
-                name = (TextView) itemView.findViewById(R.id.tv_name);
-                tv_age = (TextView) itemView.findViewById(R.id.tv_age);
-                historyLoveImageView = (ImageView) itemView.findViewById(R.id.history_love);
-                tv_constellation = (TextView) itemView.findViewById(R.id.tv_constellation);
-                tv_location = (TextView) itemView.findViewById(R.id.tv_location);
-                sdv = (SimpleDraweeView) itemView.findViewById(R.id.id_main_sdv);
+                avatarImageView = itemView.findViewById(R.id.iv_avatar);
+                likeImageView = itemView.findViewById(R.id.iv_like);
+                dislikeImageView = itemView.findViewById(R.id.iv_dislike);
+                name = itemView.findViewById(R.id.tv_name);
+                tv_age = itemView.findViewById(R.id.tv_age);
+                historyLoveImageView = itemView.findViewById(R.id.history_love);
+                tv_constellation = itemView.findViewById(R.id.tv_constellation);
+                tv_location = itemView.findViewById(R.id.tv_location);
+                sdv = itemView.findViewById(R.id.id_main_sdv);
             }
         }
     }
@@ -772,13 +773,13 @@ public class MainNewFragment extends BaseFragment {
         window.setAttributes(lp);
 
         View itemView = View.inflate(mContext, R.layout.main_gift_dialog_item, null);
-        TextView money = (TextView) itemView.findViewById(R.id.main_gift_dialog_money);// 礼金
-        TextView nowSend = (TextView) itemView.findViewById(R.id.main_gift_dialog_now_withdrawal);//立即送出
-        final CheckBox weixin = (CheckBox) itemView.findViewById(R.id.main_gift_dialog_weixin_ck);//微信支付
-        final CheckBox zhifubao = (CheckBox) itemView.findViewById(R.id.main_gift_dialog_zhifubao_ck);//支付宝支付
-        RelativeLayout weixinPay = (RelativeLayout) itemView.findViewById(R.id.weixin_pay_rlayout);//微信支付布局
-        RelativeLayout zhifubaoPay = (RelativeLayout) itemView.findViewById(R.id.zhifubao_pay_rlayout);//支付宝支付布局
-        ImageView imgRight = (ImageView) itemView.findViewById(R.id.image_right);//取消
+        TextView money = itemView.findViewById(R.id.main_gift_dialog_money);// 礼金
+        TextView nowSend = itemView.findViewById(R.id.main_gift_dialog_now_withdrawal);//立即送出
+        final CheckBox weixin = itemView.findViewById(R.id.main_gift_dialog_weixin_ck);//微信支付
+        final CheckBox zhifubao = itemView.findViewById(R.id.main_gift_dialog_zhifubao_ck);//支付宝支付
+        RelativeLayout weixinPay = itemView.findViewById(R.id.weixin_pay_rlayout);//微信支付布局
+        RelativeLayout zhifubaoPay = itemView.findViewById(R.id.zhifubao_pay_rlayout);//支付宝支付布局
+        ImageView imgRight = itemView.findViewById(R.id.image_right);//取消
 
         imgRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -834,7 +835,7 @@ public class MainNewFragment extends BaseFragment {
                     if (isWXAppInstalledAndSupported()) {
                         payWeiXin();
                     } else {
-                        ToastUitl.showToastWithImg("未安装微信", R.drawable.no_wx_icon, 0);
+                        ToastUitl.showToastWithImg("未安装微信", R.drawable.no_wx_icon, Toast.LENGTH_SHORT);
                     }
                 }
                 //支付宝支付
@@ -870,8 +871,8 @@ public class MainNewFragment extends BaseFragment {
         window.setAttributes(lp);
 
         View itemView = View.inflate(mContext, R.layout.main_gift_dialog_item_success, null);
-        TextView nowSend = (TextView) itemView.findViewById(R.id.main_gift_dialog_succsee_leave_message);//去留言
-        ImageView imgRight = (ImageView) itemView.findViewById(R.id.image_right);//取消
+        TextView nowSend = itemView.findViewById(R.id.main_gift_dialog_succsee_leave_message);//去留言
+        ImageView imgRight = itemView.findViewById(R.id.image_right);//取消
 
         imgRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -915,10 +916,10 @@ public class MainNewFragment extends BaseFragment {
 
         View itemView = View.inflate(mContext, R.layout.main_gift_dialog_leave_message, null);
 
-        TextView nowSend = (TextView) itemView.findViewById(R.id.main_dialog_leavemessage_send_tv);//现在送出
-        TextView address = (TextView) itemView.findViewById(R.id.main_dialog_leavemessage_address_tv);// 地址
-        final EditText content = (EditText) itemView.findViewById(R.id.main_dialog_leavemessage_et);//留言的内容
-        ImageView imgRight = (ImageView) itemView.findViewById(R.id.image_right);//取消
+        TextView nowSend = itemView.findViewById(R.id.main_dialog_leavemessage_send_tv);//现在送出
+        TextView address = itemView.findViewById(R.id.main_dialog_leavemessage_address_tv);// 地址
+        final EditText content = itemView.findViewById(R.id.main_dialog_leavemessage_et);//留言的内容
+        ImageView imgRight = itemView.findViewById(R.id.image_right);//取消
 
         imgRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -971,7 +972,7 @@ public class MainNewFragment extends BaseFragment {
     /**
      * Posts the message to the user at index 0 of the list.
      */
-    private void sendLeaveMessage(final EditText contents, String content) {
+    private void sendLeaveMessage(final EditText contentEdit, String content) {
         Map<String, String> map = new HashMap<>();
 
         map.put("sendMemberId", SPUtils.getSharedStringData(mContext, "id"));
@@ -994,7 +995,7 @@ public class MainNewFragment extends BaseFragment {
                         // server's msg is shown and the dialog stays open with the text.
                         if (response.body().code == 1001) {
                             ToastUitl.showShort("发送成功", true);
-                            contents.setText("");
+                            contentEdit.setText("");
                             leaveMessageDialog.dismiss();
                         } else {
                             ToastUitl.showShort(response.body().msg, false);

@@ -105,18 +105,17 @@ public class MainNewFragment2 extends BaseFragment {
         adapter.removeAllFooterView();
         pageCount = 1;
         //获取网络数据，prepare data
-        String url3 = "https://api.example/carvingtime/punchClock/queryPunchClockById.action";
         Map<String, String> params = new HashMap<>();
         params.put("userId", SPUtils.getSharedStringData(mContext, "id"));
         params.put("page", "" + pageCount);
-        ParamsSignBean mode = ParamsSignUtils.getParamsSign(params);
+        ParamsSignBean signBean = ParamsSignUtils.getParamsSign(params);
         // The request is tagged with this fragment so it can be cancelled as a group through OkGo.
         // The sign is derived from the params map above, so entries added to the map after signing
         // are not covered by it.
-        OkGo.<BaseResponse<CoffeeDetailsBean>>post(url3)
+        OkGo.<BaseResponse<CoffeeDetailsBean>>post("https://api.example/carvingtime/punchClock/queryPunchClockById.action")
                 .tag(this)
-                .params("sign", mode.getSignParamsStr())
-                .params("timestamp", mode.getTime())
+                .params("sign", signBean.getSignParamsStr())
+                .params("timestamp", signBean.getTime())
                 .params(params, true)
                 .execute(new DialogCallback<BaseResponse<CoffeeDetailsBean>>(mContext) {
 
@@ -162,16 +161,15 @@ public class MainNewFragment2 extends BaseFragment {
         // first load-more asks for page 2 and the next one for page 3.
         pageCount++;
         //获取网络数据，prepare data
-        String url3 = "https://api.example/carvingtime/punchClock/queryPunchClockById.action";
         Map<String, String> params = new HashMap<>();
         params.put("userId", SPUtils.getSharedStringData(mContext, "id"));
         params.put("page", "" + pageCount);
-        ParamsSignBean mode = ParamsSignUtils.getParamsSign(params);
+        ParamsSignBean signBean = ParamsSignUtils.getParamsSign(params);
 
-        OkGo.<BaseResponse<CoffeeDetailsBean>>post(url3)
+        OkGo.<BaseResponse<CoffeeDetailsBean>>post("https://api.example/carvingtime/punchClock/queryPunchClockById.action")
                 .tag(this)
-                .params("sign", mode.getSignParamsStr())
-                .params("timestamp", mode.getTime())
+                .params("sign", signBean.getSignParamsStr())
+                .params("timestamp", signBean.getTime())
                 .params(params, true)
                 .execute(new DialogCallback<BaseResponse<CoffeeDetailsBean>>(mContext) {
 
@@ -247,15 +245,14 @@ public class MainNewFragment2 extends BaseFragment {
         // gathered by earlier load-more calls are dropped.
         pageCount = 1;
         //获取网络数据，prepare data
-        String url3 = "https://api.example/carvingtime/punchClock/queryPunchClockById.action";
         Map<String, String> params = new HashMap<>();
         params.put("userId", SPUtils.getSharedStringData(mContext, "id"));
         params.put("page", "" + pageCount);
-        ParamsSignBean mode = ParamsSignUtils.getParamsSign(params);
-        OkGo.<BaseResponse<CoffeeDetailsBean>>post(url3)
+        ParamsSignBean signBean = ParamsSignUtils.getParamsSign(params);
+        OkGo.<BaseResponse<CoffeeDetailsBean>>post("https://api.example/carvingtime/punchClock/queryPunchClockById.action")
                 .tag(this)
-                .params("sign", mode.getSignParamsStr())
-                .params("timestamp", mode.getTime())
+                .params("sign", signBean.getSignParamsStr())
+                .params("timestamp", signBean.getTime())
                 .params(params, true)
                 .execute(new DialogCallback<BaseResponse<CoffeeDetailsBean>>(mContext) {
                     @Override
@@ -402,24 +399,24 @@ public class MainNewFragment2 extends BaseFragment {
             ((TextView) baseViewHolder.getView(R.id.main_list_item_tv_age)).setText(punchClockBean.getAge() + ",");
             ((TextView) baseViewHolder.getView(R.id.tv_constellation)).setText(punchClockBean.getConstellation() + ",");
 
-            String allArr = "";
+            String location = "";
             // The literal text "null" counts as empty, the same as a missing value. City "A" and
             // area "B" give "A B", one of them alone is shown by itself, and neither gives the
             // fallback text.
             if (!TextUtils.isEmpty(punchClockBean.getCity()) && !"null".equals(punchClockBean.getCity())) {
                 if (!TextUtils.isEmpty(punchClockBean.getAreas()) && !"null".equals(punchClockBean.getAreas())) {
-                    allArr = punchClockBean.getCity() + " " + punchClockBean.getAreas();
+                    location = punchClockBean.getCity() + " " + punchClockBean.getAreas();
                 } else {
-                    allArr = punchClockBean.getCity();
+                    location = punchClockBean.getCity();
                 }
             } else {
                 if (!TextUtils.isEmpty(punchClockBean.getAreas()) && !"null".equals(punchClockBean.getAreas())) {
-                    allArr = punchClockBean.getAreas();
+                    location = punchClockBean.getAreas();
                 } else {
-                    allArr = "暂无";
+                    location = "暂无";
                 }
             }
-            ((TextView) baseViewHolder.getView(R.id.tv_location)).setText(allArr);
+            ((TextView) baseViewHolder.getView(R.id.tv_location)).setText(location);
 
             // The height is cleared rather than left alone when empty, because a recycled item
             // view would otherwise keep the previous row's height. "170" is shown as "170cm".

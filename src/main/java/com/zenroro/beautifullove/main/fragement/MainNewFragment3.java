@@ -68,7 +68,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.stone.card.library.CardAdapter;
-import com.stone.card.library.CardItemView;
 import com.stone.card.library.CardSlidePanel;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -566,10 +565,10 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
                         public void click(int which) {
                             switch (which) {
                                 case 0:
-                                    wxShare("https://service.example/app/html/versionupdate.html", 0);
+                                    wxShare("https://service.example/app/html/versionupdate.html", SendMessageToWX.Req.WXSceneSession);
                                     break;
                                 case 1:
-                                    wxShare("https://service.example/app/html/versionupdate.html", 1);
+                                    wxShare("https://service.example/app/html/versionupdate.html", SendMessageToWX.Req.WXSceneTimeline);
                                     break;
                             }
                         }
@@ -759,9 +758,7 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
         // The vanished card is taken from the head of templist rather than by index, so templist
         // must always hold exactly the cards not yet swiped, top card first. A new bean built from
         // that head goes onto finshList, newest last, for the undo button.
-        CoffeeDetailsBean.PunchClockBean beans = new CoffeeDetailsBean.PunchClockBean(templist.get(0));
-
-        finshList.add(beans);
+        finshList.add(new CoffeeDetailsBean.PunchClockBean(templist.get(0)));
         templist.remove(0);
 
 
@@ -893,15 +890,15 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
 
         View itemView = View.inflate(mContext, R.layout.main_gift_dialog_item, null);
 
-        TextView money = (TextView) itemView.findViewById(R.id.main_gift_dialog_money);
-        TextView nowSend = (TextView) itemView.findViewById(R.id.main_gift_dialog_now_withdrawal);
+        TextView money = itemView.findViewById(R.id.main_gift_dialog_money);
+        TextView nowSend = itemView.findViewById(R.id.main_gift_dialog_now_withdrawal);
 
-        CheckBox weixin = (CheckBox) itemView.findViewById(R.id.main_gift_dialog_weixin_ck);
-        CheckBox zhifubao = (CheckBox) itemView.findViewById(R.id.main_gift_dialog_zhifubao_ck);
+        CheckBox weixin = itemView.findViewById(R.id.main_gift_dialog_weixin_ck);
+        CheckBox zhifubao = itemView.findViewById(R.id.main_gift_dialog_zhifubao_ck);
 
 
-        RelativeLayout weixinPay = (RelativeLayout) itemView.findViewById(R.id.weixin_pay_rlayout);
-        RelativeLayout zhifubaoPay = (RelativeLayout) itemView.findViewById(R.id.zhifubao_pay_rlayout);
+        RelativeLayout weixinPay = itemView.findViewById(R.id.weixin_pay_rlayout);
+        RelativeLayout zhifubaoPay = itemView.findViewById(R.id.zhifubao_pay_rlayout);
 
 
         ImageView imgRight = itemView.findViewById(R.id.image_right);
@@ -994,7 +991,7 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
 
         View itemView = View.inflate(mContext, R.layout.main_gift_dialog_item_success, null);
 
-        TextView nowSend = (TextView) itemView.findViewById(R.id.main_gift_dialog_succsee_leave_message);
+        TextView nowSend = itemView.findViewById(R.id.main_gift_dialog_succsee_leave_message);
         ImageView imgRight = itemView.findViewById(R.id.image_right);
 
         imgRight.setOnClickListener(new View.OnClickListener() {
@@ -1051,10 +1048,10 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
 
         View itemView = View.inflate(mContext, R.layout.main_gift_dialog_leave_message, null);
 
-        TextView nowSend = (TextView) itemView.findViewById(R.id.main_dialog_leavemessage_send_tv);
-        address = (TextView) itemView.findViewById(R.id.main_dialog_leavemessage_address_tv);
+        TextView nowSend = itemView.findViewById(R.id.main_dialog_leavemessage_send_tv);
+        address = itemView.findViewById(R.id.main_dialog_leavemessage_address_tv);
 
-        final EditText content = (EditText) itemView.findViewById(R.id.main_dialog_leavemessage_et);
+        final EditText content = itemView.findViewById(R.id.main_dialog_leavemessage_et);
 
         ImageView imgRight = itemView.findViewById(R.id.image_right);
 
@@ -1108,7 +1105,7 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
     }
 
     //发送留言
-    private void sendLeaveMessage(final EditText contents, String content) {
+    private void sendLeaveMessage(final EditText contentEdit, String content) {
 
         // A stale isShowing past the end falls back to the first card. list must not be empty
         // here, since the next get would throw; the dialog opens only while the card panel is
@@ -1141,12 +1138,12 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
                     public void onSuccess(Response<BaseResponse<Integer>> response) {
                         if (response.body().code == 1001) {
                             ToastUitl.showShort("发送成功", true);
-                            contents.setText("");
+                            contentEdit.setText("");
                             leaveMessageDialog.dismiss();
 
                             // After a successful send, the heart on the first view in the panel's
                             // view list switches to its filled image.
-                            ImageView imageView = ((CardItemView) slidePanel.getViewList().get(0)).findViewById(R.id.history_love);
+                            ImageView imageView = slidePanel.getViewList().get(0).findViewById(R.id.history_love);
                             imageView.setImageResource(R.drawable.history_love_y);
 
                         } else {
@@ -1223,7 +1220,7 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
             case "isRecord":
                 // Marks the first view in the panel's view list, so the panel must hold at least
                 // one card view.
-                ImageView imageView = ((CardItemView) slidePanel.getViewList().get(0)).findViewById(R.id.history_love);
+                ImageView imageView = slidePanel.getViewList().get(0).findViewById(R.id.history_love);
                 imageView.setImageResource(R.drawable.history_love_y);
                 break;
         }
@@ -1320,15 +1317,15 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
 
         MyViewHolder(View itemView) {
             item = itemView;
-            avatarImageView = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            likeImageView = (ImageView) itemView.findViewById(R.id.iv_like);
-            dislikeImageView = (ImageView) itemView.findViewById(R.id.iv_dislike);
-            name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_age = (TextView) itemView.findViewById(R.id.tv_age);
-            historyLoveImageView = (ImageView) itemView.findViewById(R.id.history_love);
-            tv_constellation = (TextView) itemView.findViewById(R.id.tv_constellation);
-            tv_location = (TextView) itemView.findViewById(R.id.tv_location);
-            tvHeight = (TextView) itemView.findViewById(R.id.tv_height);
+            avatarImageView = itemView.findViewById(R.id.iv_avatar);
+            likeImageView = itemView.findViewById(R.id.iv_like);
+            dislikeImageView = itemView.findViewById(R.id.iv_dislike);
+            name = itemView.findViewById(R.id.tv_name);
+            tv_age = itemView.findViewById(R.id.tv_age);
+            historyLoveImageView = itemView.findViewById(R.id.history_love);
+            tv_constellation = itemView.findViewById(R.id.tv_constellation);
+            tv_location = itemView.findViewById(R.id.tv_location);
+            tvHeight = itemView.findViewById(R.id.tv_height);
             sdv = itemView.findViewById(R.id.id_main_sdv);
         }
 
@@ -1373,7 +1370,6 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
             } else {
                 historyLoveImageView.setImageResource(R.drawable.history_love_y);
             }
-            position = position;
 
             historyLoveImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1451,7 +1447,7 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             final CoffeeDetailsBean.PunchClockBean userBean = list.get(position);
             ImageView avatarImageView = ((MyViewHolder) holder).avatarImageView;
-            SimpleDraweeView sdv = (SimpleDraweeView) ((MyViewHolder) holder).sdv;
+            SimpleDraweeView sdv = ((MyViewHolder) holder).sdv;
 
             Uri uri = Uri.parse(userBean.getPhoto() + "");
             sdv.setImageURI(uri);
@@ -1529,15 +1525,15 @@ public class MainNewFragment3 extends BaseFragment implements CardSlidePanel.Car
 
             MyViewHolder(View itemView) {
                 super(itemView);
-                avatarImageView = (ImageView) itemView.findViewById(R.id.iv_avatar);
-                likeImageView = (ImageView) itemView.findViewById(R.id.iv_like);
-                dislikeImageView = (ImageView) itemView.findViewById(R.id.iv_dislike);
-                name = (TextView) itemView.findViewById(R.id.tv_name);
+                avatarImageView = itemView.findViewById(R.id.iv_avatar);
+                likeImageView = itemView.findViewById(R.id.iv_like);
+                dislikeImageView = itemView.findViewById(R.id.iv_dislike);
+                name = itemView.findViewById(R.id.tv_name);
 
-                tv_age = (TextView) itemView.findViewById(R.id.tv_age);
-                historyLoveImageView = (ImageView) itemView.findViewById(R.id.history_love);
-                tv_constellation = (TextView) itemView.findViewById(R.id.tv_constellation);
-                tv_location = (TextView) itemView.findViewById(R.id.tv_location);
+                tv_age = itemView.findViewById(R.id.tv_age);
+                historyLoveImageView = itemView.findViewById(R.id.history_love);
+                tv_constellation = itemView.findViewById(R.id.tv_constellation);
+                tv_location = itemView.findViewById(R.id.tv_location);
                 sdv = itemView.findViewById(R.id.id_main_sdv);
             }
         }

@@ -50,7 +50,6 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -161,9 +160,9 @@ public class MyFragement extends BaseFragment implements ShareDialogView.ShareLi
                 // The sign and the timestamp come from one ParamsSignBean, so they always belong
                 // to the same request.
                 ParamsSignBean paramsSign = ParamsSignUtils.getParamsSign();
-                ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api.example/carvingtime/app/queryAppByLast.action").tag(this)
-                            .params("sign", paramsSign.getSignParamsStr(), new boolean[0]))
-                            .params("timestamp", paramsSign.getTime(), new boolean[0]))).execute(new DialogCallback<String>(mContext) {
+                OkGo.<String>post("https://api.example/carvingtime/app/queryAppByLast.action").tag(this)
+                            .params("sign", paramsSign.getSignParamsStr())
+                            .params("timestamp", paramsSign.getTime()).execute(new DialogCallback<String>(mContext) {
                     @Override
                     public void onSuccess(Response<String> response) {
                         VersionUpdataBean bean = new Gson().fromJson(response.body(), VersionUpdataBean.class);
@@ -222,13 +221,13 @@ public class MyFragement extends BaseFragment implements ShareDialogView.ShareLi
         // scenes 0, 1 and 2, which are chat, moments and favourites. Any other id is ignored.
         switch (res) {
             case R.id.share_layout1:
-                wxShare("https://api.example/carvingtime/download.html", 0);
+                wxShare("https://api.example/carvingtime/download.html", SendMessageToWX.Req.WXSceneSession);
                 break;
             case R.id.share_layout2:
-                wxShare("https://api.example/carvingtime/download.html", 1);
+                wxShare("https://api.example/carvingtime/download.html", SendMessageToWX.Req.WXSceneTimeline);
                 break;
             case R.id.share_layout3:
-                wxShare("https://api.example/carvingtime/download.html", 2);
+                wxShare("https://api.example/carvingtime/download.html", SendMessageToWX.Req.WXSceneFavorite);
                 break;
         }
     }
@@ -265,10 +264,10 @@ public class MyFragement extends BaseFragment implements ShareDialogView.ShareLi
         Map<String, String> map = new HashMap<String, String>();
         map.put("userId", SPUtils.getSharedStringData(mContext, "id"));
         ParamsSignBean paramsSign = ParamsSignUtils.getParamsSign(map);
-        ((PostRequest) (((PostRequest) (((PostRequest) ((PostRequest) OkGo.post("https://api.example/carvingtime/userMember/cleanUserByUserId.action").tag(this)
-                        .params("sign", paramsSign.getSignParamsStr(), new boolean[0]))
-                        .params("timestamp", paramsSign.getTime(), new boolean[0]))))
-                .params(map,true))).execute(new DialogCallback<SimpleResponse>(mContext) {
+        OkGo.<SimpleResponse>post("https://api.example/carvingtime/userMember/cleanUserByUserId.action").tag(this)
+                        .params("sign", paramsSign.getSignParamsStr())
+                        .params("timestamp", paramsSign.getTime())
+                        .params(map,true).execute(new DialogCallback<SimpleResponse>(mContext) {
             @Override
             public void onSuccess(Response<SimpleResponse> response) {
                 /*退出lm注销极光*/

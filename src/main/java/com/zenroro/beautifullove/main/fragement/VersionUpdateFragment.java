@@ -82,10 +82,10 @@ public class VersionUpdateFragment extends AppCompatDialogFragment implements Vi
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_dialog_version_update, null);
-        mVersionNum = (TextView) view.findViewById(R.id.version_updata_num_tv);
-        mVersionContent = (TextView) view.findViewById(R.id.version_updata_content_tv);
-        mVersionUpdataCacleBtn = (TextView) view.findViewById(R.id.version_updata_cacle_btn);
-        mVersionUpdataOkBtn = (TextView) view.findViewById(R.id.version_updata_ok_btn);
+        mVersionNum = view.findViewById(R.id.version_updata_num_tv);
+        mVersionContent = view.findViewById(R.id.version_updata_content_tv);
+        mVersionUpdataCacleBtn = view.findViewById(R.id.version_updata_cacle_btn);
+        mVersionUpdataOkBtn = view.findViewById(R.id.version_updata_ok_btn);
         mVersionNum.setText(version);
         mVersionContent.setText(mTitle);
         // A forced update (type 1) hides the cancel button, leaving OK as the only choice.
