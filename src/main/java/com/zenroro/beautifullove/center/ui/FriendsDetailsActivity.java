@@ -954,7 +954,7 @@ public class FriendsDetailsActivity extends BaseActivity {
      * Posts a message from the signed-in member to userId. On success the record icon becomes
      * filled, matching record > 0.
      */
-    private void sendLeaveMessage(final EditText contentEditText,String content) {
+    private void sendLeaveMessage(final EditText contentEdit,String content) {
         Map<String, String> maps = new HashMap<>();
         maps.put("sendMemberId", SPUtils.getSharedStringData(mContext, "id"));
         maps.put("receiveMemberId", userId);
@@ -974,7 +974,7 @@ public class FriendsDetailsActivity extends BaseActivity {
                         // leaves the dialog open.
                         if (response.body().code == 1001){
                             ToastUitl.showShort("发送成功",true);
-                            contentEditText.setText("");
+                            contentEdit.setText("");
                             recordImg.setImageResource(R.drawable.history_love_y);
                             leaveMessageDialog.dismiss();
                         }else {

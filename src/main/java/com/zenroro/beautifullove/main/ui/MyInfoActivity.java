@@ -866,7 +866,7 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     //发送留言
-    private void sendLeaveMessage(final EditText contents, String content) {
+    private void sendLeaveMessage(final EditText contentEdit, String content) {
 
         Map<String, String> map = new HashMap<>();
         map.put("sendMemberId", SPUtils.getSharedStringData(mContext, "id"));
@@ -886,7 +886,7 @@ public class MyInfoActivity extends BaseActivity implements AdapterView.OnItemCl
                     public void onSuccess(Response<BaseResponse<Integer>> response) {
                         if (response.body().code == 1001) {
                             ToastUitl.showShort("发送成功", true);
-                            contents.setText("");
+                            contentEdit.setText("");
                             recordImg.setImageResource(R.drawable.history_love_y);
                             leaveMessageDialog.dismiss();
                         } else {
